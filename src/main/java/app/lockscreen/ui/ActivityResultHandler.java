@@ -1,0 +1,92 @@
+package app.lockscreen.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.preference.PreferenceManager;
+import android.widget.Toast;
+
+import androidx.activity.result.b_2;
+import androidx.activity.result.c_2;
+
+import com.cyrenix.rifle.shooting.lockscreen.security.pin.Cyrenix_LockSettingPreference;
+import com.cyrenix.rifle.shooting.lockscreen.security.pin.R;
+import com.cyrenix.rifle.shooting.lockscreen.security.pin.cyrenix_service.Cyrenix_LockScreenService;
+
+import compat.ServiceStarter;
+
+import prefs.LockPrefs;
+
+//  This class handles results of activities
+public final class ActivityResultHandler implements c_2
+{
+
+  /**
+   * Mode 0 casts the result to b_2 and compares its h field with RESULT_OK. Any other mode only
+   * refreshes the battery optimization state while pendingFlag is set.
+   */
+  public final int mode;
+  public final Cyrenix_LockSettingPreference settingsActivity;
+
+  public ActivityResultHandler(Cyrenix_LockSettingPreference settingsActivity,int mode)
+  {
+    this.mode=mode;
+    this.settingsActivity=settingsActivity;
+  }
+
+  @Override
+  public void a(Object o)
+  {
+    switch (mode){
+      case 0:
+        b_2 result = (b_2) o;
+        if (result.h == Activity.RESULT_OK)
+        {
+          // When PinCodeLockScreen is already on, a successful result only shows a toast and
+          // changes no settings.
+          if (!(boolean) Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(settingsActivity)
+              .getBoolean("PinCodeLockScreen", false)) )
+          {
+            Boolean b=true;
+            LockPrefs.setPinLockEnabled(settingsActivity,b);
+            settingsActivity.pinLockIcon.setImageResource(R.drawable.on);
+            // PIN lock and simple lock are kept exclusive, so enabling PIN turns the simple lock
+            // off.
+            if (LockPrefs.isSimpleLockEnabled(settingsActivity))
+            {
+              LockPrefs.setSimpleLockEnabled(settingsActivity,false);
+              settingsActivity.normalScreenLockIcon.setImageResource(R.drawable.of);
+            }
+            LockPrefs.setLockServiceEnabled(settingsActivity,b);
+            Intent lockservice = new Intent(settingsActivity, Cyrenix_LockScreenService.class);
+            // From API 26, background service starts are restricted, so the foreground-service
+            // path is used there.
+            if (Build.VERSION.SDK_INT >= 26)
+            {
+              ServiceStarter.startForegroundService(settingsActivity, lockservice);
+
+            } else
+            {
+              settingsActivity.startService(lockservice);
+            }
+          } else
+          {
+            Toast.makeText(settingsActivity.getApplicationContext(), "You Pin Code Changed Now..", Toast.LENGTH_LONG).show();
+          }
+        } else
+          {
+          Toast.makeText(settingsActivity.getApplicationContext(), "No Pin Selected.", Toast.LENGTH_LONG).show();
+        }
+
+        break;
+      default:
+        if (settingsActivity.pendingFlag) {
+          settingsActivity.updateBatteryOptimizationState();
+        }
+        break;
+    }
+
+  }
+
+
+}

@@ -1,0 +1,43 @@
+package app.lockscreen.ui;
+
+import android.media.MediaPlayer;
+
+import com.cyrenix.rifle.shooting.lockscreen.security.pin.Cyrenix_PinLockScreenActivity;
+import com.cyrenix.rifle.shooting.lockscreen.security.pin.Cyrenix_SimpleLockScreen;
+
+import holders.ScreenHolder;
+
+public final class CompletionCounterListener implements MediaPlayer.OnCompletionListener
+{
+    /**
+     * Kind 0 expects a ScreenHolder whose screen is the PIN lock activity. Any other kind expects
+     * the simple lock screen itself.
+     */
+    public final int kind;
+    public final Object target;
+
+    public CompletionCounterListener(int kind,Object target)
+    {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        switch (kind){
+            case 0:
+                ScreenHolder oscillator= (ScreenHolder) target;
+                Cyrenix_PinLockScreenActivity window = (Cyrenix_PinLockScreenActivity) oscillator.screen;
+                // screenState is incremented before the screen finishes once playback completes.
+                window.screenState++;
+                window.finish();
+                break;
+            default:
+                Cyrenix_SimpleLockScreen window1 = (Cyrenix_SimpleLockScreen) target;
+                window1.screenState++;
+                window1.finish();
+                break;
+        }
+
+    }
+}

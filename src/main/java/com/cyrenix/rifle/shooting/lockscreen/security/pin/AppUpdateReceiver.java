@@ -1,0 +1,41 @@
+package com.cyrenix.rifle.shooting.lockscreen.security.pin;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import com.cyrenix.rifle.shooting.lockscreen.security.pin.cyrenix_service.Cyrenix_LockScreenService;
+
+import utils.LockPreferences;
+
+import x.e_2;
+
+/**
+ * Restarts the lock screen service when the broadcast's data URI names this app's own package and
+ * the lock is enabled.
+ */
+public class AppUpdateReceiver extends BroadcastReceiver {
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if ((intent.getData().toString()).equals("package:com.cyrenix.rifle.shooting.lockscreen.security.pin")) {
+            if (LockPreferences.isLockEnabled(context)) {
+                try {
+                    Intent lockScreenService = new Intent(context, Cyrenix_LockScreenService.class);
+
+                    // From API 26 the start goes through e_2.c rather than startService. An
+                    // IllegalStateException from either path is only logged, so the receiver
+                    // returns normally.
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        e_2.c(context, lockScreenService);
+                    } else {
+                        context.startService(lockScreenService);
+                    }
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,423 @@
+package com.cyrenix.rifle.shooting.lockscreen.security.pin;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.activity.result.d_2;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import c.c_2;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.material.datepicker.l_2;
+import com.cyrenix.rifle.shooting.lockscreen.security.pin.cyrenix_service.Cyrenix_LockScreenService;
+
+import d2.f_2;
+import d2.g_2;
+import d2.h_2;
+import d2.j_2;
+
+import e.b0_2;
+import e.m_2;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Objects;
+
+import m2.g0_2;
+
+import p4.e_2;
+
+import app.lockscreen.ui.ActivityResultHandler;
+import app.lockscreen.ui.DismissAndFinishListener;
+import app.lockscreen.ui.SettingsClickListener;
+
+import utils.LockPreferences;
+
+/**
+ * Settings screen for the lock. It holds the feature toggles, the battery-optimization state, a
+ * back-confirmation dialog, a banner and an in-app review request.
+ */
+public class Cyrenix_LockSettingPreference extends m_2 {
+
+    public Cyrenix_LockSettingPreference activity;
+    public h_2 adView;
+    public ImageView normalScreenLockIcon;
+    public ImageView pinLockIcon;
+    public ImageView soundIcon;
+
+    public LinearLayout batteryInfoTips;
+    public ImageView batteryCheckBox;
+
+    /**
+     * Both launchers are registered while the activity is being constructed. Each key takes the
+     * next value of the shared counter q, so the keys stay distinct: if q holds 5, the keys are
+     * "activity_rq#5" and "activity_rq#6".
+     */
+    public final d_2 firstResultLauncher;
+
+    {
+        c_2 firstContract = new c_2();
+
+        // The second argument tells the shared handler class which launcher's result it receives:
+        // 0 here, 1 for the second launcher.
+        ActivityResultHandler firstCallback = new ActivityResultHandler(this, 0);
+
+        String firstKey = "activity_rq#" + q.getAndIncrement();
+
+        firstResultLauncher = r.c(firstKey, this, firstContract, firstCallback);
+    }
+
+    public static final int DEFAULT_FLAG = 0;
+
+    public boolean pendingFlag;
+
+    public final d_2 secondResultLauncher;
+
+    {
+        c_2 secondContract = new c_2();
+
+        ActivityResultHandler secondCallback = new ActivityResultHandler(this, 1);
+
+        String secondKey = "activity_rq#" + q.getAndIncrement();
+        secondResultLauncher = r.c(secondKey, this, secondContract, secondCallback);
+    }
+
+    /**
+     * Registered in onCreate for the power-save whitelist change action, so the checkbox follows
+     * changes made outside this screen.
+     */
+    public final b0_2 powerSaveReceiver = new b0_2(
+            8,
+            this
+    );
+
+    /**
+     * isOptimized is true when the app is exempt from battery optimizations. That state is
+     * mirrored into the "batteryStu" preference and the checkbox image. Call only after onCreate
+     * has found batteryCheckBox.
+     */
+    public final void updateBatteryOptimizationState() {
+        boolean isOptimized = ((PowerManager) getApplicationContext().getSystemService(POWER_SERVICE)).isIgnoringBatteryOptimizations(getPackageName());
+        if (!isOptimized) {
+            SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this).edit();
+            edit.putBoolean("batteryStu", false);
+            edit.apply();
+            batteryCheckBox.setBackgroundResource(R.drawable.uncheck_box);
+        } else {
+            SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this).edit();
+            edit.putBoolean("batteryStu", true);
+            edit.apply();
+            batteryCheckBox.setBackgroundResource(R.drawable.check_box);
+        }
+
+    }
+
+
+    /**
+     * Back does not finish directly; it opens a confirmation dialog. The dialog ignores back and
+     * outside touches, so only its two buttons close it.
+     */
+    @Override
+    public final void onBackPressed() {
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.cyrenix_back_popup);
+        // A transparent window background lets the popup layout's own shape show.
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+
+        dialog.setCancelable(false);
+
+        dialog.findViewById(R.id.unSaveYes)
+                .setOnClickListener(new DismissAndFinishListener(this, dialog));
+
+        View noIns = dialog.findViewById(R.id.unSaveNo);
+        noIns.setOnClickListener(new l_2(4, dialog));
+
+        Window window = dialog.getWindow();
+        Objects.requireNonNull(window);
+        // The width is widened to MATCH_PARENT after the content is set, so the popup spans the
+        // screen width.
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        activity = this;
+        setContentView(R.layout.cyrenix_lock_prefs);
+        getWindow().setNavigationBarColor(getResources().getColor(R.color.black));
+
+        // The banner is built in code and added to adLayoutSetting. Its pause, resume and destroy
+        // calls are forwarded from the lifecycle methods below.
+        adView = new h_2(this);
+        adView.setAdSize(g_2.i);
+        adView.setAdUnitId(getResources().getString(R.string.banner_id));
+        LinearLayout adContainer = findViewById(R.id.adLayoutSetting);
+        adContainer.addView(adView);
+
+        j_2 mAdView = adView;
+        f_2 adRequest = new f_2(new i.m_2(10));
+        mAdView.b(adRequest);
+
+        Context applicationContext = getApplicationContext();
+
+        // Falls back to the activity itself if no application context is available.
+        Context context = applicationContext == null ? this : applicationContext;
+
+        Object[] requestArgs = new Object[1];
+
+        final e_2 reviewManager = new e_2(context);
+
+        final e4.m_2 finalRef = new e4.m_2();
+
+        Looper mainLooper = Looper.getMainLooper();
+
+        Handler handler = new Handler(mainLooper);
+
+        finalRef.i = handler;
+        finalRef.h = reviewManager;
+
+
+        g0_2 logger = e_2.c;
+
+        requestArgs[0] = reviewManager.b;
+
+        logger.a("requestInAppReview (%s)", requestArgs);
+
+        q4.j_2 reviewService = reviewManager.a;
+
+        q3.m_2 reviewTask;
+
+        // Without a review service, a task is built that has already failed with code -1. The same
+        // listener at the end still runs either way.
+        if (reviewService == null) {
+            Object[] objArray = new Object[0];
+
+            if (Log.isLoggable("PlayCore", 6)) {
+                Log.e("PlayCore", g0_2.b(logger.a, "Play Store app is either not installed or not the official version", objArray));
+            }
+
+            Locale locale = Locale.getDefault();
+            Object[] argArray = new Object[2];
+            argArray[0] = -1;
+
+            HashMap errorNames = r4.a_2.a;
+            Integer errorCode = -1;
+
+            // The message reads "Review Error(-1): " followed by the name and reference when
+            // errorNames has -1, and by an empty string otherwise.
+            argArray[1] = !errorNames.containsKey(errorCode) ? ""
+                    : (String) errorNames.get(errorCode)
+                    + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
+                    + (String) r4.a_2.b.get(errorCode) + ")";
+
+            String message = String.format(locale, "Review Error(%d): %s", argArray);
+            Status status = new Status(-1, message);
+
+            y2.j_2 exception = new y2.j_2(status);
+
+            reviewTask = new q3.m_2();
+            reviewTask.e(exception);
+
+        } else {
+            final q3.f_2 taskSource = new q3.f_2();
+
+            q4.h_2 requestCall = new q4.h_2(reviewManager, taskSource, taskSource, 2);
+
+            // taskSource is recorded under reviewService.f before the connect call is posted, so
+            // it is tracked by the time the request can complete.
+            synchronized (reviewService.f) {
+                reviewService.e.add(taskSource);
+
+                taskSource.a.a(new e4.m_2(reviewService, taskSource));
+            }
+
+
+            synchronized (reviewService.f) {
+                // A count above zero before the increment means an earlier request already
+                // connected; that case is only logged.
+                if (reviewService.k.getAndIncrement() > 0) {
+                    g0_2 serviceLogger = reviewService.b;
+
+                    Object[] debugArgs = new Object[0];
+
+                    if (Log.isLoggable("PlayCore", 3)) {
+                        Log.d("PlayCore", g0_2.b(serviceLogger.a, "Already connected to the service.", debugArgs));
+                    }
+                }
+            }
+
+
+            q4.h_2 connectCall = new q4.h_2(reviewService, taskSource, requestCall, 0);
+            reviewService.a().post(connectCall);
+
+            // Both branches hand reviewTask to the same completion listener.
+            reviewTask = taskSource.a;
+        }
+
+        reviewTask.a(new w0.a_2(this, finalRef));
+
+
+        // Each SettingsClickListener index from 0 to 9 selects one row's or button's action, so
+        // the indices must stay unique per target.
+        RelativeLayout normalScreenLockBar = (RelativeLayout) findViewById(R.id.normalScreenLockBar);
+        normalScreenLockIcon = (ImageView) findViewById(R.id.lock_off_on_normal);
+
+        normalScreenLockBar.setOnClickListener(new SettingsClickListener(this, 1));
+
+
+        RelativeLayout pinScreenLockBar = (RelativeLayout) findViewById(R.id.screenLockPinBar);
+        pinLockIcon = (ImageView) findViewById(R.id.lock_off_on_pin);
+        pinScreenLockBar.setOnClickListener(new SettingsClickListener(this, 2));
+
+
+        RelativeLayout soundBar = (RelativeLayout) findViewById(R.id.soundBar);
+        soundIcon = (ImageView) findViewById(R.id.sound_off_on);
+        soundBar.setOnClickListener(new SettingsClickListener(this, 3));
+
+
+        LinearLayoutCompat layout = findViewById(R.id.changePinKeyBar);
+        layout.setOnClickListener(new SettingsClickListener(this, 4));
+
+        LinearLayoutCompat layout1 = findViewById(R.id.default_lock);
+        layout1.setOnClickListener(new SettingsClickListener(this, 5));
+
+
+        LinearLayoutCompat layout2 = findViewById(R.id.shareApp);
+        layout2.setOnClickListener(new SettingsClickListener(this, 6));
+
+
+        LinearLayoutCompat layout3 = findViewById(R.id.privacy);
+        layout3.setOnClickListener(new SettingsClickListener(this, 7));
+
+        //battery optimization
+        batteryInfoTips = (LinearLayout) findViewById(R.id.batteryInfoTips);
+        batteryCheckBox = (ImageView) findViewById(R.id.optimizeCheckBox);
+        Button noBtn = (Button) findViewById(R.id.denyBtn);
+        Button yesBtn = (Button) findViewById(R.id.allowBtn);
+
+        noBtn.setOnClickListener(new SettingsClickListener(this, 8));
+
+        yesBtn.setOnClickListener(new SettingsClickListener(this, 9));
+
+
+        RelativeLayout batteryOptimizeBar = (RelativeLayout) findViewById(R.id.batteryOptiBar);
+        batteryOptimizeBar.setOnClickListener(new SettingsClickListener(this, 0));
+
+        IntentFilter filter = new IntentFilter("android.os.action.POWER_SAVE_WHITELIST_CHANGED");
+
+        b0_2 broadcastReceiver = powerSaveReceiver;
+
+        registerReceiver(broadcastReceiver, filter);
+
+        updateBatteryOptimizationState();
+
+
+        boolean isLockEnabled = LockPreferences.isLockEnabled((Context) this);
+
+        boolean isServiceRunning = Cyrenix_LockScreenService.isRunning;
+
+
+        // The service is started only when the lock is enabled and the static isRunning is false,
+        // so reopening settings does not start it again.
+        if (isLockEnabled && !isServiceRunning) {
+
+            final Intent lockScreenServiceIntent = new Intent((Context) this, Cyrenix_LockScreenService.class);
+
+
+            if (Build.VERSION.SDK_INT >= 26) {
+
+                x.e_2.c((Context) this, (Intent) lockScreenServiceIntent);
+
+            } else
+
+
+                startService(lockScreenServiceIntent);
+
+        }
+
+
+        // One of the two lock rows is marked on. The pin icon is then set again from
+        // "PinCodeLockScreen", which decides its final state.
+        ImageView iconToSet = LockPreferences.isNormalLockEnabled(this)
+                ? normalScreenLockIcon
+                : pinLockIcon;
+
+        iconToSet.setImageResource(R.drawable.on);
+
+
+        SharedPreferences pinPrefs = PreferenceManager.getDefaultSharedPreferences(this);
+
+        boolean isPinLockEnabled = pinPrefs.getBoolean("PinCodeLockScreen", false);
+
+        Boolean isPinLockEnabledBoolean = isPinLockEnabled;
+
+        if (isPinLockEnabledBoolean) {
+            pinLockIcon.setImageResource(R.drawable.on);
+        } else {
+            pinLockIcon.setImageResource(R.drawable.of);
+        }
+
+        if (LockPreferences.isSoundEnabled(this)) {
+            soundIcon.setImageResource(R.drawable.on);
+        } else {
+            soundIcon.setImageResource(R.drawable.of);
+        }
+
+    }
+
+
+    /**
+     * Releases the banner before the activity is torn down.
+     */
+    @Override
+    public final void onDestroy() {
+        if (adView != null) {
+            adView.a();
+        }
+        super.onDestroy();
+    }
+
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (adView != null) {
+            adView.c();
+        }
+    }
+
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.d();
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.cyrenix.rifle.shooting.lockscreen.security.pin;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.widget.Button;
+
+import androidx.activity.d_2;
+
+import com.google.android.material.datepicker.l_2;
+
+import e.m_2;
+
+import m0.a_2;
+
+/**
+ * Second permission step. With "ScreenNxt" it moves on after 450 ms. Otherwise it observes the
+ * secure setting that lists the enabled notification listeners.
+ */
+public class Cyrenix_PermissionScreen2 extends m_2 {
+
+    public ContentResolver resolver;
+    public final Uri notificationListenersUri = Settings.Secure.getUriFor("enabled_notification_listeners");
+    public final a_2 contentObserver = new a_2(this, new Handler(), 2);
+    public SharedPreferences permissionPrefs;
+
+    public final d_2 startNextScreenTask = new d_2(14, this);
+
+    public Handler delayHandler;
+
+    public static final int DEFAULT_FLAG = 0;
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.cyrenix_permission_view2);
+
+        Bundle extras = getIntent().getExtras();
+
+        boolean hasNextScreenFlag = extras != null && extras.getBoolean("ScreenNxt", false);
+        if (hasNextScreenFlag) {
+            delayHandler = new Handler();
+            delayHandler.postDelayed(startNextScreenTask, 450);
+        } else {
+            permissionPrefs = getSharedPreferences("PermissionPreference", Context.MODE_PRIVATE);
+
+            Button getStartedBtn = (Button) findViewById(R.id.getStartedBtn2);
+            getStartedBtn.setOnClickListener(new l_2(6, this));
+
+            resolver = getContentResolver();
+            // With notifyForDescendants false, only changes to this exact URI are reported.
+            resolver.registerContentObserver(
+                    notificationListenersUri,
+                    false,
+                    contentObserver);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // contentObserver is final and never null. resolver is set only on the setup path, so
+        // unregistering happens only when the observer was registered.
+        if (resolver != null && contentObserver != null) {
+            resolver.unregisterContentObserver(contentObserver);
+
+        }
+        // Removes the delayed start if the screen closes within the 450 ms.
+        if (delayHandler != null) {
+            delayHandler.removeCallbacks(startNextScreenTask);
+
+        }
+        super.onDestroy();
+    }
+}
