@@ -1,0 +1,34 @@
+package a2;
+
+import com.cyrenix.rifle.shooting.lockscreen.security.pin.Cyrenix_PinLockScreenActivity;
+
+import app.lockscreen.ui.CompletionCounterListener;
+
+import holders.ScreenHolder;
+
+/**
+ * Task switching on its index. 24: the PIN lock unlocks: animation, then the shot sound finishes
+ * the screen, or it finishes at once with sound off.
+ */
+public final class g_2 implements Runnable {
+    public final int index;
+    public final Object target;
+
+    public g_2(int index, Object target) {
+        this.index = index;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        Cyrenix_PinLockScreenActivity screen = (Cyrenix_PinLockScreenActivity) target;
+        screen.lockAnimation.start();
+        if (screen.mediaPlayer != null) {
+            screen.mediaPlayer.setOnCompletionListener(new CompletionCounterListener(0, new ScreenHolder(screen)));
+            screen.mediaPlayer.start();
+        } else {
+            screen.screenState++;
+            screen.finish();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package prefs;
+
+import utils.LockPreferences;
+
+/** The settings' name for LockPreferences. */
+public final class LockPrefs extends LockPreferences {
+}
