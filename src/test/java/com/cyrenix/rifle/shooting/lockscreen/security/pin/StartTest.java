@@ -1,6 +1,7 @@
 package com.cyrenix.rifle.shooting.lockscreen.security.pin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,5 +51,17 @@ public class StartTest {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         assertEquals(Cyrenix_PermissionScreen1.class, screen.getClass());
+    }
+
+    @Test
+    public void splashWaitsItsTimeThenOpensTheSettingsOnceBothStepsAreDone() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("PermissionPreference", Context.MODE_PRIVATE).edit()
+                .putBoolean("_first_Perm1", true).putBoolean("_first_Perm2", true).commit();
+        Cyrenix_Splash splash = Robolectric.buildActivity(Cyrenix_Splash.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Cyrenix_LockSettingPreference.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }
