@@ -176,7 +176,7 @@ public final class SettingsClickListener implements View.OnClickListener
                         // The package URI points the settings screen at this app.
                         intent.setData(Uri.parse("package:" + settingsActivity.getPackageName()));
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         launcher.Q0(intent);
 
                     } catch (ActivityNotFoundException e)
@@ -186,7 +186,7 @@ public final class SettingsClickListener implements View.OnClickListener
                         Intent intent = new Intent();
                         intent.setAction("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         launcher.Q0(intent);
                     }
 

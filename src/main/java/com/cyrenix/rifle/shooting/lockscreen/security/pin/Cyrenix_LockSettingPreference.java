@@ -104,7 +104,7 @@ public class Cyrenix_LockSettingPreference extends m_2 {
 
     /**
      * Registered in onCreate for the power-save whitelist change action, so the checkbox follows
-     * changes made outside this screen.
+     * changes made outside this screen; unregistered in onDestroy.
      */
     public final b0_2 powerSaveReceiver = new b0_2(
             8,
@@ -393,13 +393,14 @@ public class Cyrenix_LockSettingPreference extends m_2 {
 
 
     /**
-     * Releases the banner before the activity is torn down.
+     * Releases the banner and the power-save receiver before the activity is torn down.
      */
     @Override
     public final void onDestroy() {
         if (adView != null) {
             adView.a();
         }
+        unregisterReceiver(powerSaveReceiver);
         super.onDestroy();
     }
 
