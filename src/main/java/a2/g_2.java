@@ -22,13 +22,13 @@ public final class g_2 implements Runnable {
     @Override
     public void run() {
         Cyrenix_PinLockScreenActivity screen = (Cyrenix_PinLockScreenActivity) target;
+        CompletionCounterListener finisher = new CompletionCounterListener(0, new ScreenHolder(screen));
         screen.lockAnimation.start();
         if (screen.mediaPlayer != null) {
-            screen.mediaPlayer.setOnCompletionListener(new CompletionCounterListener(0, new ScreenHolder(screen)));
+            screen.mediaPlayer.setOnCompletionListener(finisher);
             screen.mediaPlayer.start();
         } else {
-            screen.screenState++;
-            screen.finish();
+            finisher.onCompletion(null);
         }
     }
 }

@@ -49,13 +49,13 @@ public final class l_2 implements View.OnClickListener {
                 break;
             default:
                 Cyrenix_SimpleLockScreen screen = (Cyrenix_SimpleLockScreen) target;
+                CompletionCounterListener finisher = new CompletionCounterListener(1, screen);
                 screen.lockAnimation.start();
                 if (screen.mediaPlayer != null) {
-                    screen.mediaPlayer.setOnCompletionListener(new CompletionCounterListener(1, screen));
+                    screen.mediaPlayer.setOnCompletionListener(finisher);
                     screen.mediaPlayer.start();
                 } else {
-                    screen.screenState++;
-                    screen.finish();
+                    finisher.onCompletion(null);
                 }
                 break;
         }
