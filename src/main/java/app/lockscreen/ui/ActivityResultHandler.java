@@ -6,8 +6,8 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
-import androidx.activity.result.b_2;
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.Cyrenix_LockSettingPreference;
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.R;
@@ -18,12 +18,12 @@ import compat.ServiceStarter;
 import prefs.LockPrefs;
 
 //  This class handles results of activities
-public final class ActivityResultHandler implements c_2
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult>
 {
 
   /**
-   * Mode 0 casts the result to b_2 and compares its h field with RESULT_OK. Any other mode only
-   * refreshes the battery optimization state while pendingFlag is set.
+   * Mode 0 compares the result code with RESULT_OK. Any other mode only refreshes the battery
+   * optimization state while pendingFlag is set.
    */
   public final int mode;
   public final Cyrenix_LockSettingPreference settingsActivity;
@@ -35,12 +35,11 @@ public final class ActivityResultHandler implements c_2
   }
 
   @Override
-  public void a(Object o)
+  public void onActivityResult(ActivityResult result)
   {
     switch (mode){
       case 0:
-        b_2 result = (b_2) o;
-        if (result.h == Activity.RESULT_OK)
+        if (result.getResultCode() == Activity.RESULT_OK)
         {
           // When PinCodeLockScreen is already on, a successful result only shows a toast and
           // changes no settings.

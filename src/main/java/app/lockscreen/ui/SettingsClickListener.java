@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.Cyrenix_LockSettingPreference;
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.Cyrenix_SetPinCodeActivity;
@@ -87,7 +87,7 @@ public final class SettingsClickListener implements View.OnClickListener
                     if (!(boolean) Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(settingsActivity)
                         .getBoolean("PinCodeLockScreen", false)) )
                     {
-                        settingsActivity.firstResultLauncher.Q0(new Intent(settingsActivity, Cyrenix_SetPinCodeActivity.class));
+                        settingsActivity.firstResultLauncher.launch(new Intent(settingsActivity, Cyrenix_SetPinCodeActivity.class));
 
                     } else
                         {
@@ -117,7 +117,7 @@ public final class SettingsClickListener implements View.OnClickListener
                     break;
                 case 4:
                     // This always opens the PIN screen, whether or not PIN lock is currently on.
-                    settingsActivity.firstResultLauncher.Q0(new Intent(settingsActivity, Cyrenix_SetPinCodeActivity.class));
+                    settingsActivity.firstResultLauncher.launch(new Intent(settingsActivity, Cyrenix_SetPinCodeActivity.class));
 
                     break;
                 case 5:
@@ -168,7 +168,7 @@ public final class SettingsClickListener implements View.OnClickListener
                     }
                     // pendingFlag is cleared before the settings screen opens.
                     settingsActivity.pendingFlag=false;
-                    d_2 launcher = settingsActivity.secondResultLauncher;
+                    ActivityResultLauncher<Intent> launcher = settingsActivity.secondResultLauncher;
                     try
                     {
                         Intent intent = new Intent();
@@ -177,7 +177,7 @@ public final class SettingsClickListener implements View.OnClickListener
                         intent.setData(Uri.parse("package:" + settingsActivity.getPackageName()));
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                        launcher.Q0(intent);
+                        launcher.launch(intent);
 
                     } catch (ActivityNotFoundException e)
                     {
@@ -187,7 +187,7 @@ public final class SettingsClickListener implements View.OnClickListener
                         intent.setAction("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                        launcher.Q0(intent);
+                        launcher.launch(intent);
                     }
 
                     break;

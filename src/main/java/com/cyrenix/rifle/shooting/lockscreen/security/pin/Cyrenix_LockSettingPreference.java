@@ -22,10 +22,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.LinearLayoutCompat;
-
-import c.c_2;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.datepicker.l_2;
@@ -37,7 +36,7 @@ import d2.h_2;
 import d2.j_2;
 
 import e.b0_2;
-import e.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -57,7 +56,7 @@ import utils.LockPreferences;
  * Settings screen for the lock. It holds the feature toggles, the battery-optimization state, a
  * back-confirmation dialog, a banner and an in-app review request.
  */
-public class Cyrenix_LockSettingPreference extends m_2 {
+public class Cyrenix_LockSettingPreference extends AppCompatActivity {
 
     public Cyrenix_LockSettingPreference activity;
     public h_2 adView;
@@ -69,37 +68,33 @@ public class Cyrenix_LockSettingPreference extends m_2 {
     public ImageView batteryCheckBox;
 
     /**
-     * Both launchers are registered while the activity is being constructed. Each key takes the
-     * next value of the shared counter q, so the keys stay distinct: if q holds 5, the keys are
-     * "activity_rq#5" and "activity_rq#6".
+     * Both launchers are registered while the activity is being constructed, as the result API
+     * requires.
      */
-    public final d_2 firstResultLauncher;
+    public final ActivityResultLauncher<Intent> firstResultLauncher;
 
     {
-        c_2 firstContract = new c_2();
+        ActivityResultContracts.StartActivityForResult firstContract = new ActivityResultContracts.StartActivityForResult();
 
         // The second argument tells the shared handler class which launcher's result it receives:
         // 0 here, 1 for the second launcher.
         ActivityResultHandler firstCallback = new ActivityResultHandler(this, 0);
 
-        String firstKey = "activity_rq#" + q.getAndIncrement();
-
-        firstResultLauncher = r.c(firstKey, this, firstContract, firstCallback);
+        firstResultLauncher = registerForActivityResult(firstContract, firstCallback);
     }
 
     public static final int DEFAULT_FLAG = 0;
 
     public boolean pendingFlag;
 
-    public final d_2 secondResultLauncher;
+    public final ActivityResultLauncher<Intent> secondResultLauncher;
 
     {
-        c_2 secondContract = new c_2();
+        ActivityResultContracts.StartActivityForResult secondContract = new ActivityResultContracts.StartActivityForResult();
 
         ActivityResultHandler secondCallback = new ActivityResultHandler(this, 1);
 
-        String secondKey = "activity_rq#" + q.getAndIncrement();
-        secondResultLauncher = r.c(secondKey, this, secondContract, secondCallback);
+        secondResultLauncher = registerForActivityResult(secondContract, secondCallback);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import com.google.android.material.datepicker.l_2;
 
-import e.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.lockscreen.ui.OverlayPermissionListener;
 
@@ -17,7 +17,7 @@ import app.lockscreen.ui.OverlayPermissionListener;
  * First permission step. With the extra "ScreenNxt" set to true, it posts startNextScreenTask
  * after 450 ms and skips the setup. Otherwise it watches the overlay app-op for this package.
  */
-public class Cyrenix_PermissionScreen1 extends m_2 {
+public class Cyrenix_PermissionScreen1 extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
     public AppOpsManager appOpsManager;
     public SharedPreferences permissionPrefs;

@@ -13,7 +13,7 @@ import androidx.activity.d_2;
 
 import com.google.android.material.datepicker.l_2;
 
-import e.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import m0.a_2;
 
@@ -21,7 +21,7 @@ import m0.a_2;
  * Second permission step. With "ScreenNxt" it moves on after 450 ms. Otherwise it observes the
  * secure setting that lists the enabled notification listeners.
  */
-public class Cyrenix_PermissionScreen2 extends m_2 {
+public class Cyrenix_PermissionScreen2 extends AppCompatActivity {
 
     public ContentResolver resolver;
     public final Uri notificationListenersUri = Settings.Secure.getUriFor("enabled_notification_listeners");

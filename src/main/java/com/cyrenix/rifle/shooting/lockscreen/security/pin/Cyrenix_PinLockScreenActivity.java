@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.cyrenix_service.Cyrenix_LockNotificationListening;
 
-import e.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import pager.LockPage;
 import pager.PinLockPagerAdapter;
@@ -35,7 +35,7 @@ import utils.LockPreferences;
  * PIN lock screen. Its layout lives in rootLayout, which is added through WindowManager over the
  * activity window. The pager adapter's lockPage holds the clock views.
  */
-public class Cyrenix_PinLockScreenActivity extends m_2 {
+public class Cyrenix_PinLockScreenActivity extends AppCompatActivity {
     public int screenState = 0;
     public WindowManager windowManager;
     public RelativeLayout rootLayout;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.viewpager.widget.ViewPager;
 
-import e.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import pager.SetPinPagerAdapter;
 
@@ -12,7 +12,7 @@ import pager.SetPinPagerAdapter;
  * Screen for setting the PIN. isUnlockMode is cleared before the adapter is built, so the pages
  * see set-PIN mode. The pager opens on index 1.
  */
-public class Cyrenix_SetPinCodeActivity extends m_2 {
+public class Cyrenix_SetPinCodeActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.google.android.material.datepicker.l_2;
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.cyrenix_service.Cyrenix_LockNotificationListening;
 
-import e.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import receivers.TimeTickReceiver;
 
@@ -33,7 +33,7 @@ import utils.LockPreferences;
  * Lock screen without a PIN. It uses the same overlay-window approach as the PIN screen, but keeps
  * the clock views and the minute receiver itself.
  */
-public class Cyrenix_SimpleLockScreen extends m_2 {
+public class Cyrenix_SimpleLockScreen extends AppCompatActivity {
     /**
      * A screenState of 0 leaves lockScreenVisible true; other values clear it. Exceptions from
      * removing the view or releasing the player are only logged.

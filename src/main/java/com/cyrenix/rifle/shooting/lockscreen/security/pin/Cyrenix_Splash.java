@@ -8,13 +8,13 @@ import android.os.Handler;
 
 import androidx.activity.d_2;
 
-import e.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Launcher screen. It shows for a short while, then opens the first permission step still to do,
  * or the settings.
  */
-public class Cyrenix_Splash extends m_2 {
+public class Cyrenix_Splash extends AppCompatActivity {
 
     /** ready is set once the splash has had its time. */
     public static final class StartupState {
