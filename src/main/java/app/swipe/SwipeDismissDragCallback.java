@@ -3,42 +3,37 @@ package app.swipe;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.lifecycle.o0_2;
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
-
-import drag.ViewDragCallback;
-
-import viewsupport.ViewAnimationApi;
-import viewsupport.ViewLayoutApi;
 
 /**
  * Drag callback for swipe-to-dismiss. It holds one pointer at a time, keeps the view on its row
  * and fades it as it moves sideways.
  */
-public final class SwipeDismissDragCallback extends ViewDragCallback
+public final class SwipeDismissDragCallback extends ViewDragHelper.Callback
 {
     public SwipeDismissDragCallback(SwipeDismissBehavior swipeDismissBehavior)
     {
-        super(0);
         behavior = swipeDismissBehavior;
-        // -1 means no pointer holds the view, so any pointer may capture it.
-        activePointer = -1;
+        // INVALID_POINTER means no pointer holds the view, so any pointer may capture it.
+        activePointer = ViewDragHelper.INVALID_POINTER;
     }
 
     @Override
-    public int clampViewPositionHorizontal(View view, int left)
+    public int clampViewPositionHorizontal(View view, int left, int dx)
     {
-        // Layout direction 1 is right-to-left. It mirrors which side cases 0 and 1 allow.
-        boolean isRtl = ViewLayoutApi.getLayoutDirection(view) == 1;
+        // A right-to-left layout mirrors which side the two one-way directions allow.
+        boolean isRtl = ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
         int min;
         int max;
         // The allowed range is always one view width on one side of capturedLeft, or on both sides
-        // for any other value. Example: capturedLeft 0, width 300, case 0 left-to-right gives
-        // 0..300.
-        switch (behavior.d)
+        // for any other value. Example: capturedLeft 0, width 300, start to end left-to-right
+        // gives 0..300.
+        switch (behavior.swipeDirection)
         {
-        case 0: // '\0'
+        case SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END:
             if (isRtl)
             {
                 min = capturedLeft - view.getWidth();
@@ -50,7 +45,7 @@ public final class SwipeDismissDragCallback extends ViewDragCallback
             }
             break;
 
-        case 1: // '\001'
+        case SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START:
             if (isRtl)
             {
                 min = capturedLeft;
@@ -71,7 +66,7 @@ public final class SwipeDismissDragCallback extends ViewDragCallback
     }
 
     @Override
-    public int clampViewPositionVertical(View view, int top)
+    public int clampViewPositionVertical(View view, int top, int dy)
     {
         // Returning the current top pins the view so it never moves vertically.
         return view.getTop();
@@ -91,10 +86,11 @@ public final class SwipeDismissDragCallback extends ViewDragCallback
         ViewParent parent = view.getParent();
         if (parent != null)
         {
-            // behavior.c is true only while the parent is asked to stop intercepting touches.
-            behavior.c = true;
+            // requestingDisallowInterceptTouchEvent is true only while the parent is asked to stop
+            // intercepting touches.
+            behavior.requestingDisallowInterceptTouchEvent = true;
             parent.requestDisallowInterceptTouchEvent(true);
-            behavior.c = false;
+            behavior.requestingDisallowInterceptTouchEvent = false;
         }
     }
 
@@ -105,12 +101,12 @@ public final class SwipeDismissDragCallback extends ViewDragCallback
     }
 
     @Override
-    public void onViewPositionChanged(View view, int left, int top)
+    public void onViewPositionChanged(View view, int left, int top, int dx, int dy)
     {
-        // Example: width 400, f 0.1 and g 0.6 keep the view opaque up to 40 px. It is fully
-        // transparent from 240 px, and at 140 px alpha is 0.5.
-        float startDistance = (float)view.getWidth() * behavior.f;
-        float endDistance = (float)view.getWidth() * behavior.g;
+        // Example: width 400, alpha start 0.1 and end 0.6 keep the view opaque up to 40 px. It is
+        // fully transparent from 240 px, and at 140 px alpha is 0.5.
+        float startDistance = (float)view.getWidth() * behavior.alphaStartSwipeDistance;
+        float endDistance = (float)view.getWidth() * behavior.alphaEndSwipeDistance;
         float distance = Math.abs(left - capturedLeft);
         if (distance <= startDistance)
         {
@@ -131,25 +127,26 @@ public final class SwipeDismissDragCallback extends ViewDragCallback
     @Override
     public void onViewReleased(View view, float xVel, float yVel)
     {
-        activePointer = -1;
+        activePointer = ViewDragHelper.INVALID_POINTER;
         int width = view.getWidth();
         boolean dismiss = true;
         boolean settleBack;
         if (xVel != 0.0F)
         {
-            boolean isRtl = ViewLayoutApi.getLayoutDirection(view) == 1;
-            int direction = behavior.d;
-            // direction 2 allows both ways; 0 and 1 only allow one way, mirrored for RTL layouts
+            boolean isRtl = ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
+            int direction = behavior.swipeDirection;
+            // Any direction allows both ways; the other two only allow one way, mirrored for RTL
+            // layouts
             boolean flungAway;
-            if (direction == 2)
+            if (direction == SwipeDismissBehavior.SWIPE_DIRECTION_ANY)
             {
                 flungAway = true;
             } else
-            if (direction == 0)
+            if (direction == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END)
             {
                 flungAway = isRtl ? xVel < 0.0F : xVel > 0.0F;
             } else
-            if (direction == 1)
+            if (direction == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START)
             {
                 flungAway = isRtl ? xVel > 0.0F : xVel < 0.0F;
             } else
@@ -160,9 +157,9 @@ public final class SwipeDismissDragCallback extends ViewDragCallback
         } else
         {
             int dragDistance = view.getLeft() - capturedLeft;
-            // Example: width 400 and e 0.5 give a 200 px threshold, so a 150 px slow drag settles
-            // back.
-            int threshold = Math.round((float)view.getWidth() * behavior.e);
+            // Example: width 400 and a dismiss threshold of 0.5 give 200 px, so a 150 px slow drag
+            // settles back.
+            int threshold = Math.round((float)view.getWidth() * behavior.dragDismissThreshold);
             settleBack = Math.abs(dragDistance) < threshold;
         }
         int targetLeft;
@@ -184,20 +181,20 @@ public final class SwipeDismissDragCallback extends ViewDragCallback
         {
             targetLeft = capturedLeft - width;
         }
-        // The settle task is posted only when behavior.a.o returns true for the target position.
-        if (behavior.a.o(targetLeft, view.getTop()))
+        // The settle task is posted only when the drag helper starts settling toward the target.
+        if (behavior.viewDragHelper.settleCapturedViewAt(targetLeft, view.getTop()))
         {
-            o0_2 settleTask = new o0_2(behavior, view, dismiss);
-            ViewAnimationApi.postOnAnimation(view, settleTask);
+            SwipeDismissBehavior.SettleRunnable settleTask = new SwipeDismissBehavior.SettleRunnable(behavior, view, dismiss);
+            ViewCompat.postOnAnimation(view, settleTask);
         }
     }
 
     @Override
     public boolean tryCaptureView(View view, int pointerId)
     {
-        // A second pointer cannot take over while the first is held, and behavior.r must also
+        // A second pointer cannot take over while the first is held, and the behavior must also
         // accept the view.
-        return (activePointer == -1 || activePointer == pointerId) && behavior.r(view);
+        return (activePointer == ViewDragHelper.INVALID_POINTER || activePointer == pointerId) && behavior.canSwipeDismissView(view);
     }
 
     public final SwipeDismissBehavior behavior;

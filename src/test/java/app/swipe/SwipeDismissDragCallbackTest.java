@@ -31,7 +31,7 @@ public class SwipeDismissDragCallbackTest {
         parent = new CoordinatorLayout(activity);
         card = new View(activity);
         SwipeDismissBehavior behavior = new SwipeDismissBehavior();
-        behavior.d = direction;
+        behavior.swipeDirection = direction;
         CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(300, 100);
         params.setBehavior(behavior);
         parent.addView(card, params);
@@ -62,7 +62,7 @@ public class SwipeDismissDragCallbackTest {
 
     @Test
     public void slowDragPastTheThresholdDismissesAndFadesShortOfItSettlesBack() {
-        place(2);
+        place(SwipeDismissBehavior.SWIPE_DIRECTION_ANY);
         long time = SystemClock.uptimeMillis();
         touch(MotionEvent.ACTION_DOWN, 150, time);
         touch(MotionEvent.ACTION_MOVE, 175, time + 50);
@@ -82,14 +82,14 @@ public class SwipeDismissDragCallbackTest {
 
     @Test
     public void fastFlingDismissesShortOfTheThreshold() {
-        place(2);
+        place(SwipeDismissBehavior.SWIPE_DIRECTION_ANY);
         drag(60, 2);
         assertEquals(300, card.getLeft());
     }
 
     @Test
     public void dragTheForbiddenWayDoesNotMove() {
-        place(0);
+        place(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END);
         drag(-200, 50);
         assertEquals(0, card.getLeft());
         drag(200, 50);

@@ -8,12 +8,11 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.ContextCompat;
 
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.Cyrenix_LockSettingPreference;
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.R;
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.cyrenix_service.Cyrenix_LockScreenService;
-
-import compat.ServiceStarter;
 
 import prefs.LockPrefs;
 
@@ -62,7 +61,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
             // path is used there.
             if (Build.VERSION.SDK_INT >= 26)
             {
-              ServiceStarter.startForegroundService(settingsActivity, lockservice);
+              ContextCompat.startForegroundService(settingsActivity, lockservice);
 
             } else
             {

@@ -10,13 +10,12 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
 
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.Cyrenix_LockSettingPreference;
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.Cyrenix_SetPinCodeActivity;
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.R;
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.cyrenix_service.Cyrenix_LockScreenService;
-
-import compat.ServiceStarter;
 
 import prefs.LockPrefs;
 
@@ -66,7 +65,7 @@ public final class SettingsClickListener implements View.OnClickListener
                         // foreground-service path is used there.
                         if (Build.VERSION.SDK_INT >= 26)
                         {
-                            ServiceStarter.startForegroundService(settingsActivity, lockservice);
+                            ContextCompat.startForegroundService(settingsActivity, lockservice);
 
                         } else
                             {

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.cyrenix_service.Cyrenix_LockScreenService;
 
 import utils.LockPreferences;
-
-import x.e_2;
 
 /**
  * Restarts the lock screen service when the broadcast's data URI names this app's own package and
@@ -24,11 +24,11 @@ public class AppUpdateReceiver extends BroadcastReceiver {
                 try {
                     Intent lockScreenService = new Intent(context, Cyrenix_LockScreenService.class);
 
-                    // From API 26 the start goes through e_2.c rather than startService. An
-                    // IllegalStateException from either path is only logged, so the receiver
-                    // returns normally.
+                    // From API 26 the start goes through ContextCompat.startForegroundService
+                    // rather than startService. An IllegalStateException from either path is
+                    // only logged, so the receiver returns normally.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        e_2.c(context, lockScreenService);
+                        ContextCompat.startForegroundService(context, lockScreenService);
                     } else {
                         context.startService(lockScreenService);
                     }

@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.datepicker.l_2;
@@ -347,7 +348,7 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
 
             if (Build.VERSION.SDK_INT >= 26) {
 
-                x.e_2.c((Context) this, (Intent) lockScreenServiceIntent);
+                ContextCompat.startForegroundService(this, lockScreenServiceIntent);
 
             } else
 
