@@ -6,22 +6,26 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import q3.c_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import com.google.android.play.core.review.internal.ReviewService;
 
 /**
  * One holder for three callers. The review request keeps h, the review manager, and i, its handler.
  * As the review service's completion listener, h is the service and i the finished request, which
- * a drops from the service's open requests. For the clock, h and i are the time and date views,
+ * onComplete drops from the service's open requests. For the clock, h and i are the time and date views,
  * which b sets to now.
  */
-public final class m_2 implements c_2 {
+public final class m_2 implements OnCompleteListener<Void> {
     public Object h;
     public Object i;
 
     public m_2() {
     }
 
-    public m_2(q4.j_2 service, q3.f_2 request) {
+    public m_2(ReviewService service, TaskCompletionSource<Void> request) {
         h = service;
         i = request;
     }
@@ -32,10 +36,10 @@ public final class m_2 implements c_2 {
     }
 
     @Override
-    public void a(q3.m_2 task) {
-        q4.j_2 service = (q4.j_2) h;
-        synchronized (service.f) {
-            service.e.remove(i);
+    public void onComplete(Task<Void> task) {
+        ReviewService service = (ReviewService) h;
+        synchronized (service.lock) {
+            service.pendingRequests.remove(i);
         }
     }
 

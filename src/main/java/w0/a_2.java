@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.Cyrenix_LockSettingPreference;
 
-import q3.c_2;
-import q3.m_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /** Completion listener of the in-app review request: a failed request is logged. */
-public final class a_2 implements c_2 {
+public final class a_2 implements OnCompleteListener<Void> {
     public final Cyrenix_LockSettingPreference activity;
     public final e4.m_2 request;
 
@@ -18,9 +18,9 @@ public final class a_2 implements c_2 {
     }
 
     @Override
-    public void a(m_2 task) {
-        if (task.d != null) {
-            Log.w("ReviewRequest", "In-app review request failed", task.d);
+    public void onComplete(Task<Void> task) {
+        if (task.getException() != null) {
+            Log.w("ReviewRequest", "In-app review request failed", task.getException());
         }
     }
 }

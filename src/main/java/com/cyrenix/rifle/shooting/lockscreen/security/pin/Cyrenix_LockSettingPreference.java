@@ -27,8 +27,17 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.datepicker.l_2;
+import com.google.android.play.core.review.ReviewManagerImpl;
+import com.google.android.play.core.review.internal.PlayCoreLogger;
+import com.google.android.play.core.review.internal.ReviewErrorNames;
+import com.google.android.play.core.review.internal.ReviewService;
+import com.google.android.play.core.review.internal.ReviewServiceCall;
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.cyrenix_service.Cyrenix_LockScreenService;
 
 import d2.f_2;
@@ -42,10 +51,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
-
-import m2.g0_2;
-
-import p4.e_2;
 
 import app.lockscreen.ui.ActivityResultHandler;
 import app.lockscreen.ui.DismissAndFinishListener;
@@ -187,7 +192,7 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
 
         Object[] requestArgs = new Object[1];
 
-        final e_2 reviewManager = new e_2(context);
+        final ReviewManagerImpl reviewManager = new ReviewManagerImpl(context);
 
         final e4.m_2 finalRef = new e4.m_2();
 
@@ -199,15 +204,15 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
         finalRef.h = reviewManager;
 
 
-        g0_2 logger = e_2.c;
+        PlayCoreLogger logger = ReviewManagerImpl.LOGGER;
 
-        requestArgs[0] = reviewManager.b;
+        requestArgs[0] = reviewManager.packageName;
 
-        logger.a("requestInAppReview (%s)", requestArgs);
+        logger.info("requestInAppReview (%s)", requestArgs);
 
-        q4.j_2 reviewService = reviewManager.a;
+        ReviewService reviewService = reviewManager.service;
 
-        q3.m_2 reviewTask;
+        Task<Void> reviewTask;
 
         // Without a review service, a task is built that has already failed with code -1. The same
         // listener at the end still runs either way.
@@ -215,14 +220,14 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
             Object[] objArray = new Object[0];
 
             if (Log.isLoggable("PlayCore", 6)) {
-                Log.e("PlayCore", g0_2.b(logger.a, "Play Store app is either not installed or not the official version", objArray));
+                Log.e("PlayCore", PlayCoreLogger.format(logger.tag, "Play Store app is either not installed or not the official version", objArray));
             }
 
             Locale locale = Locale.getDefault();
             Object[] argArray = new Object[2];
             argArray[0] = -1;
 
-            HashMap errorNames = r4.a_2.a;
+            HashMap errorNames = ReviewErrorNames.NAMES;
             Integer errorCode = -1;
 
             // The message reads "Review Error(-1): " followed by the name and reference when
@@ -230,53 +235,52 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
             argArray[1] = !errorNames.containsKey(errorCode) ? ""
                     : (String) errorNames.get(errorCode)
                     + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                    + (String) r4.a_2.b.get(errorCode) + ")";
+                    + (String) ReviewErrorNames.ANCHORS.get(errorCode) + ")";
 
             String message = String.format(locale, "Review Error(%d): %s", argArray);
             Status status = new Status(-1, message);
 
-            y2.j_2 exception = new y2.j_2(status);
+            ApiException exception = new ApiException(status);
 
-            reviewTask = new q3.m_2();
-            reviewTask.e(exception);
+            reviewTask = Tasks.forException(exception);
 
         } else {
-            final q3.f_2 taskSource = new q3.f_2();
+            final TaskCompletionSource<Void> taskSource = new TaskCompletionSource<>();
 
-            q4.h_2 requestCall = new q4.h_2(reviewManager, taskSource, taskSource, 2);
+            ReviewServiceCall requestCall = new ReviewServiceCall(reviewManager, taskSource, taskSource, 2);
 
-            // taskSource is recorded under reviewService.f before the connect call is posted, so
+            // taskSource is recorded under reviewService.lock before the connect call is posted, so
             // it is tracked by the time the request can complete.
-            synchronized (reviewService.f) {
-                reviewService.e.add(taskSource);
+            synchronized (reviewService.lock) {
+                reviewService.pendingRequests.add(taskSource);
 
-                taskSource.a.a(new e4.m_2(reviewService, taskSource));
+                taskSource.getTask().addOnCompleteListener(new e4.m_2(reviewService, taskSource));
             }
 
 
-            synchronized (reviewService.f) {
+            synchronized (reviewService.lock) {
                 // A count above zero before the increment means an earlier request already
                 // connected; that case is only logged.
-                if (reviewService.k.getAndIncrement() > 0) {
-                    g0_2 serviceLogger = reviewService.b;
+                if (reviewService.connectionCount.getAndIncrement() > 0) {
+                    PlayCoreLogger serviceLogger = reviewService.logger;
 
                     Object[] debugArgs = new Object[0];
 
                     if (Log.isLoggable("PlayCore", 3)) {
-                        Log.d("PlayCore", g0_2.b(serviceLogger.a, "Already connected to the service.", debugArgs));
+                        Log.d("PlayCore", PlayCoreLogger.format(serviceLogger.tag, "Already connected to the service.", debugArgs));
                     }
                 }
             }
 
 
-            q4.h_2 connectCall = new q4.h_2(reviewService, taskSource, requestCall, 0);
-            reviewService.a().post(connectCall);
+            ReviewServiceCall connectCall = new ReviewServiceCall(reviewService, taskSource, requestCall, 0);
+            reviewService.getHandler().post(connectCall);
 
             // Both branches hand reviewTask to the same completion listener.
-            reviewTask = taskSource.a;
+            reviewTask = taskSource.getTask();
         }
 
-        reviewTask.a(new w0.a_2(this, finalRef));
+        reviewTask.addOnCompleteListener(new w0.a_2(this, finalRef));
 
 
         // Each SettingsClickListener index from 0 to 9 selects one row's or button's action, so
