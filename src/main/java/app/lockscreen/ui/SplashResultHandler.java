@@ -2,7 +2,7 @@ package app.lockscreen.ui;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.ho0;
+import com.google.android.gms.ads.LoadAdError;
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.Cyrenix_Splash;
 
 /**
@@ -20,10 +20,10 @@ public final class SplashResultHandler {
      * Logs the error code and message when an error is given, then moves on to the next
      * screen only if the splash screen reports that it is ready.
      */
-    public void handleAdError(final ho0 adError) {
+    public void handleAdError(final LoadAdError adError) {
         // A null error skips logging, but the ready check below still runs.
         if (adError != null) {
-            Log.w("Oscillator", String.format("%s: %s", adError.i, (String) adError.j));
+            Log.w("Oscillator", String.format("%s: %s", adError.getCode(), adError.getMessage()));
         }
 
         // If the splash screen is not ready, this call leaves it open.

@@ -27,6 +27,9 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
@@ -39,11 +42,6 @@ import com.google.android.play.core.review.internal.ReviewErrorNames;
 import com.google.android.play.core.review.internal.ReviewService;
 import com.google.android.play.core.review.internal.ReviewServiceCall;
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.cyrenix_service.Cyrenix_LockScreenService;
-
-import d2.f_2;
-import d2.g_2;
-import d2.h_2;
-import d2.j_2;
 
 import e.b0_2;
 import androidx.appcompat.app.AppCompatActivity;
@@ -65,7 +63,7 @@ import utils.LockPreferences;
 public class Cyrenix_LockSettingPreference extends AppCompatActivity {
 
     public Cyrenix_LockSettingPreference activity;
-    public h_2 adView;
+    public AdView adView;
     public ImageView normalScreenLockIcon;
     public ImageView pinLockIcon;
     public ImageView soundIcon;
@@ -175,15 +173,14 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
 
         // The banner is built in code and added to adLayoutSetting. Its pause, resume and destroy
         // calls are forwarded from the lifecycle methods below.
-        adView = new h_2(this);
-        adView.setAdSize(g_2.i);
+        adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_id));
         LinearLayout adContainer = findViewById(R.id.adLayoutSetting);
         adContainer.addView(adView);
 
-        j_2 mAdView = adView;
-        f_2 adRequest = new f_2(new i.m_2(10));
-        mAdView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         Context applicationContext = getApplicationContext();
 
@@ -398,7 +395,7 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         unregisterReceiver(powerSaveReceiver);
         super.onDestroy();
@@ -409,7 +406,7 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
     public final void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -418,7 +415,7 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

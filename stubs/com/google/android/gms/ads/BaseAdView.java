@@ -1,4 +1,4 @@
-package d2;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -6,23 +6,23 @@ import android.view.View;
 
 /**
  * Stand-in for the ad service's banner view, which this device lacks: a plain grey strip that
- * loads nothing. b loads, a destroys, c pauses, d resumes.
+ * loads nothing.
  */
-public class j_2 extends View {
-    public j_2(Context context) {
+public class BaseAdView extends View {
+    public BaseAdView(Context context) {
         super(context);
         setBackgroundColor(Color.LTGRAY);
     }
 
-    public void b(f_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
-    public void a() {
+    public void destroy() {
     }
 
-    public void c() {
+    public void pause() {
     }
 
-    public void d() {
+    public void resume() {
     }
 }
