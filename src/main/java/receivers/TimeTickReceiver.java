@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import app.lockscreen.ui.ClockAndReviewHolder;
+
 /** Sets the clock views on each ACTION_TIME_TICK. */
 public final class TimeTickReceiver extends BroadcastReceiver {
     public final TextView timeText;
@@ -18,7 +20,7 @@ public final class TimeTickReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_TIME_TICK.equals(intent.getAction())) {
-            new e4.m_2(timeText, dateText).b();
+            new ClockAndReviewHolder(timeText, dateText).showTime();
         }
     }
 }

@@ -18,10 +18,6 @@ public class LockPreferences {
         return prefs(context).getBoolean("LockScreenService", false);
     }
 
-    public static boolean isNormalLockEnabled(Context context) {
-        return isSimpleLockEnabled(context);
-    }
-
     public static boolean isSimpleLockEnabled(Context context) {
         return prefs(context).getBoolean("SimpleLockScreen", false);
     }

@@ -14,7 +14,7 @@ import com.cyrenix.rifle.shooting.lockscreen.security.pin.Cyrenix_LockSettingPre
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.R;
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.cyrenix_service.Cyrenix_LockScreenService;
 
-import prefs.LockPrefs;
+import utils.LockPreferences;
 
 //  This class handles results of activities
 public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult>
@@ -46,16 +46,16 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
               .getBoolean("PinCodeLockScreen", false)) )
           {
             Boolean b=true;
-            LockPrefs.setPinLockEnabled(settingsActivity,b);
+            LockPreferences.setPinLockEnabled(settingsActivity,b);
             settingsActivity.pinLockIcon.setImageResource(R.drawable.on);
             // PIN lock and simple lock are kept exclusive, so enabling PIN turns the simple lock
             // off.
-            if (LockPrefs.isSimpleLockEnabled(settingsActivity))
+            if (LockPreferences.isSimpleLockEnabled(settingsActivity))
             {
-              LockPrefs.setSimpleLockEnabled(settingsActivity,false);
+              LockPreferences.setSimpleLockEnabled(settingsActivity,false);
               settingsActivity.normalScreenLockIcon.setImageResource(R.drawable.of);
             }
-            LockPrefs.setLockServiceEnabled(settingsActivity,b);
+            LockPreferences.setLockServiceEnabled(settingsActivity,b);
             Intent lockservice = new Intent(settingsActivity, Cyrenix_LockScreenService.class);
             // From API 26, background service starts are restricted, so the foreground-service
             // path is used there.

@@ -17,7 +17,7 @@ import com.cyrenix.rifle.shooting.lockscreen.security.pin.Cyrenix_SetPinCodeActi
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.R;
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.cyrenix_service.Cyrenix_LockScreenService;
 
-import prefs.LockPrefs;
+import utils.LockPreferences;
 
 // logic for clicks on UI items
 public final class SettingsClickListener implements View.OnClickListener
@@ -52,14 +52,14 @@ public final class SettingsClickListener implements View.OnClickListener
                 case 1:
                     // Turning simple lock on also turns PIN lock off and starts the lock service.
                     // Turning it off stops the service.
-                    if (!LockPrefs.isSimpleLockEnabled(settingsActivity))
+                    if (!LockPreferences.isSimpleLockEnabled(settingsActivity))
                     {
                         key = true;
-                        LockPrefs.setSimpleLockEnabled(settingsActivity,key);
+                        LockPreferences.setSimpleLockEnabled(settingsActivity,key);
                         settingsActivity.normalScreenLockIcon.setImageResource(R.drawable.on);
-                        LockPrefs.setPinLockEnabled(settingsActivity,false);
+                        LockPreferences.setPinLockEnabled(settingsActivity,false);
                         settingsActivity.pinLockIcon.setImageResource(R.drawable.of);
-                        LockPrefs.setLockServiceEnabled(settingsActivity,key);
+                        LockPreferences.setLockServiceEnabled(settingsActivity,key);
                         lockservice = new Intent(settingsActivity, Cyrenix_LockScreenService.class);
                         // From API 26, background service starts are restricted, so the
                         // foreground-service path is used there.
@@ -74,9 +74,9 @@ public final class SettingsClickListener implements View.OnClickListener
                     } else
                         {
                         key = false;
-                        LockPrefs.setSimpleLockEnabled(settingsActivity,key);
+                        LockPreferences.setSimpleLockEnabled(settingsActivity,key);
                         settingsActivity.normalScreenLockIcon.setImageResource(R.drawable.of);
-                        LockPrefs.setLockServiceEnabled(settingsActivity,key);
+                        LockPreferences.setLockServiceEnabled(settingsActivity,key);
                         settingsActivity.stopService(new Intent(settingsActivity, Cyrenix_LockScreenService.class));
                     }
                     break;
@@ -91,14 +91,14 @@ public final class SettingsClickListener implements View.OnClickListener
                     } else
                         {
                         key = false;
-                        LockPrefs.setPinLockEnabled(settingsActivity,key);
+                        LockPreferences.setPinLockEnabled(settingsActivity,key);
                         settingsActivity.pinLockIcon.setImageResource(R.drawable.of);
-                        LockPrefs.setLockServiceEnabled(settingsActivity,key);
+                        LockPreferences.setLockServiceEnabled(settingsActivity,key);
                         settingsActivity.stopService(new Intent(settingsActivity, Cyrenix_LockScreenService.class));
                     }
                     break;
                 case 3:
-                    if (!LockPrefs.isSoundEnabled(settingsActivity))
+                    if (!LockPreferences.isSoundEnabled(settingsActivity))
                     {
                         // The sound flag is stored under "_Sound"; apply() writes it in the
                         // background, not before the icon changes.

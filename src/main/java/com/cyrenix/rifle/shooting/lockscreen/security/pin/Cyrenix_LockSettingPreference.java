@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 
@@ -35,7 +36,6 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
-import com.google.android.material.datepicker.l_2;
 import com.google.android.play.core.review.ReviewManagerImpl;
 import com.google.android.play.core.review.internal.PlayCoreLogger;
 import com.google.android.play.core.review.internal.ReviewErrorNames;
@@ -43,16 +43,18 @@ import com.google.android.play.core.review.internal.ReviewService;
 import com.google.android.play.core.review.internal.ReviewServiceCall;
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.cyrenix_service.Cyrenix_LockScreenService;
 
-import e.b0_2;
-import androidx.appcompat.app.AppCompatActivity;
-
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
 
 import app.lockscreen.ui.ActivityResultHandler;
+import app.lockscreen.ui.ClockAndReviewHolder;
 import app.lockscreen.ui.DismissAndFinishListener;
+import app.lockscreen.ui.ReviewCompletionListener;
+import app.lockscreen.ui.ScreenClickListener;
 import app.lockscreen.ui.SettingsClickListener;
+
+import receivers.StateChangeReceiver;
 
 import utils.LockPreferences;
 
@@ -105,7 +107,7 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
      * Registered in onCreate for the power-save whitelist change action, so the checkbox follows
      * changes made outside this screen; unregistered in onDestroy.
      */
-    public final b0_2 powerSaveReceiver = new b0_2(
+    public final StateChangeReceiver powerSaveReceiver = new StateChangeReceiver(
             8,
             this
     );
@@ -151,7 +153,7 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
                 .setOnClickListener(new DismissAndFinishListener(this, dialog));
 
         View noIns = dialog.findViewById(R.id.unSaveNo);
-        noIns.setOnClickListener(new l_2(4, dialog));
+        noIns.setOnClickListener(new ScreenClickListener(4, dialog));
 
         Window window = dialog.getWindow();
         Objects.requireNonNull(window);
@@ -191,14 +193,14 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
 
         final ReviewManagerImpl reviewManager = new ReviewManagerImpl(context);
 
-        final e4.m_2 finalRef = new e4.m_2();
+        final ClockAndReviewHolder finalRef = new ClockAndReviewHolder();
 
         Looper mainLooper = Looper.getMainLooper();
 
         Handler handler = new Handler(mainLooper);
 
-        finalRef.i = handler;
-        finalRef.h = reviewManager;
+        finalRef.second = handler;
+        finalRef.first = reviewManager;
 
 
         PlayCoreLogger logger = ReviewManagerImpl.LOGGER;
@@ -251,7 +253,7 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
             synchronized (reviewService.lock) {
                 reviewService.pendingRequests.add(taskSource);
 
-                taskSource.getTask().addOnCompleteListener(new e4.m_2(reviewService, taskSource));
+                taskSource.getTask().addOnCompleteListener(new ClockAndReviewHolder(reviewService, taskSource));
             }
 
 
@@ -277,7 +279,7 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
             reviewTask = taskSource.getTask();
         }
 
-        reviewTask.addOnCompleteListener(new w0.a_2(this, finalRef));
+        reviewTask.addOnCompleteListener(new ReviewCompletionListener(this, finalRef));
 
 
         // Each SettingsClickListener index from 0 to 9 selects one row's or button's action, so
@@ -328,7 +330,7 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
 
         IntentFilter filter = new IntentFilter("android.os.action.POWER_SAVE_WHITELIST_CHANGED");
 
-        b0_2 broadcastReceiver = powerSaveReceiver;
+        StateChangeReceiver broadcastReceiver = powerSaveReceiver;
 
         registerReceiver(broadcastReceiver, filter);
 
@@ -361,7 +363,7 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
 
         // One of the two lock rows is marked on. The pin icon is then set again from
         // "PinCodeLockScreen", which decides its final state.
-        ImageView iconToSet = LockPreferences.isNormalLockEnabled(this)
+        ImageView iconToSet = LockPreferences.isSimpleLockEnabled(this)
                 ? normalScreenLockIcon
                 : pinLockIcon;
 

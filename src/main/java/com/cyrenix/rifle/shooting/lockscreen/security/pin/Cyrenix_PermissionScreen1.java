@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Button;
 
-import com.google.android.material.datepicker.l_2;
-
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.lockscreen.ui.NextScreenTask;
 import app.lockscreen.ui.OverlayPermissionListener;
+import app.lockscreen.ui.ScreenClickListener;
 
 /**
  * First permission step. With the extra "ScreenNxt" set to true, it posts startNextScreenTask
@@ -43,14 +43,14 @@ public class Cyrenix_PermissionScreen1 extends AppCompatActivity {
             appOpsManager = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
             appOpsManager.startWatchingMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, getPackageName(), this.opChangeListener);
 
-            getStartedBtn.setOnClickListener(new l_2(5, this));
+            getStartedBtn.setOnClickListener(new ScreenClickListener(5, this));
         }
     }
 
     /**
      * Field initializers run at construction, so this task is non-null before onCreate posts it.
      */
-    public final androidx.activity.d_2 startNextScreenTask = new androidx.activity.d_2(13, this);
+    public final NextScreenTask startNextScreenTask = new NextScreenTask(13, this);
 
     public Handler delayHandler;
 

@@ -9,13 +9,11 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.widget.Button;
 
-import androidx.activity.d_2;
-
-import com.google.android.material.datepicker.l_2;
-
 import androidx.appcompat.app.AppCompatActivity;
 
-import m0.a_2;
+import app.lockscreen.ui.NextScreenTask;
+import app.lockscreen.ui.NotificationAccessObserver;
+import app.lockscreen.ui.ScreenClickListener;
 
 /**
  * Second permission step. With "ScreenNxt" it moves on after 450 ms. Otherwise it observes the
@@ -25,10 +23,10 @@ public class Cyrenix_PermissionScreen2 extends AppCompatActivity {
 
     public ContentResolver resolver;
     public final Uri notificationListenersUri = Settings.Secure.getUriFor("enabled_notification_listeners");
-    public final a_2 contentObserver = new a_2(this, new Handler(), 2);
+    public final NotificationAccessObserver contentObserver = new NotificationAccessObserver(this, new Handler(), 2);
     public SharedPreferences permissionPrefs;
 
-    public final d_2 startNextScreenTask = new d_2(14, this);
+    public final NextScreenTask startNextScreenTask = new NextScreenTask(14, this);
 
     public Handler delayHandler;
 
@@ -51,7 +49,7 @@ public class Cyrenix_PermissionScreen2 extends AppCompatActivity {
             permissionPrefs = getSharedPreferences("PermissionPreference", Context.MODE_PRIVATE);
 
             Button getStartedBtn = (Button) findViewById(R.id.getStartedBtn2);
-            getStartedBtn.setOnClickListener(new l_2(6, this));
+            getStartedBtn.setOnClickListener(new ScreenClickListener(6, this));
 
             resolver = getContentResolver();
             // With notifyForDescendants false, only changes to this exact URI are reported.

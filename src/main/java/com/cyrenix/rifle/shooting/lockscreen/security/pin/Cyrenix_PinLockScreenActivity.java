@@ -1,7 +1,5 @@
 package com.cyrenix.rifle.shooting.lockscreen.security.pin;
 
-import a2.g_2;
-
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -18,11 +16,13 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.cyrenix_service.Cyrenix_LockNotificationListening;
 
-import androidx.appcompat.app.AppCompatActivity;
+import app.lockscreen.ui.ClockAndReviewHolder;
+import app.lockscreen.ui.PinUnlockTask;
 
 import pager.LockPage;
 import pager.PinLockPagerAdapter;
@@ -45,7 +45,7 @@ public class Cyrenix_PinLockScreenActivity extends AppCompatActivity {
     public static Cyrenix_PinLockScreenActivity instance;
 
     public PinLockPagerAdapter pagerAdapter;
-    public final g_2 unlockTask = new g_2(
+    public final PinUnlockTask unlockTask = new PinUnlockTask(
             24,
             this);
 
@@ -91,8 +91,8 @@ public class Cyrenix_PinLockScreenActivity extends AppCompatActivity {
     }
 
     /**
-     * ACTION_TIME_TICK arrives only on minute boundaries, so the views are also passed to e4.m_2
-     * at once. A new receiver is made on every resume to match the unregister in onPause.
+     * ACTION_TIME_TICK arrives only on minute boundaries, so the views are also passed to
+     * ClockAndReviewHolder at once. A new receiver is made on every resume to match the unregister in onPause.
      */
     @Override
     public final void onResume() {
@@ -110,7 +110,7 @@ public class Cyrenix_PinLockScreenActivity extends AppCompatActivity {
 
         lockPage.host.registerReceiver(receiver, filter);
 
-        new e4.m_2(lockPage.timeText, lockPage.dateText).b();
+        new ClockAndReviewHolder(lockPage.timeText, lockPage.dateText).showTime();
 
         super.onResume();
     }

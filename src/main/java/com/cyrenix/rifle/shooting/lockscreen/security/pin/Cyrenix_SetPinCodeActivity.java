@@ -2,9 +2,8 @@ package com.cyrenix.rifle.shooting.lockscreen.security.pin;
 
 import android.os.Bundle;
 
-import androidx.viewpager.widget.ViewPager;
-
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import pager.SetPinPagerAdapter;
 

@@ -20,10 +20,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.l_2;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.cyrenix_service.Cyrenix_LockNotificationListening;
 
-import androidx.appcompat.app.AppCompatActivity;
+import app.lockscreen.ui.ClockAndReviewHolder;
+import app.lockscreen.ui.ScreenClickListener;
 
 import receivers.TimeTickReceiver;
 
@@ -76,13 +78,13 @@ public class Cyrenix_SimpleLockScreen extends AppCompatActivity {
     }
 
     /**
-     * Passes the clock views to e4.m_2 right away, since ticks arrive only each minute. A fresh
+     * Passes the clock views to ClockAndReviewHolder right away, since ticks arrive only each minute. A fresh
      * receiver is registered to pair with the unregister in onPause.
      */
     @Override
     public final void onResume() {
         Cyrenix_MyApplication.lockScreenVisible = true;
-        new e4.m_2(timeText, dateText).b();
+        new ClockAndReviewHolder(timeText, dateText).showTime();
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_TIME_TICK);
@@ -207,8 +209,8 @@ public class Cyrenix_SimpleLockScreen extends AppCompatActivity {
             mediaPlayer = MediaPlayer.create(this, R.raw.bullet_shot);
         }
 
-        // Taps on the animated image go to l_2 with index 7.
-        imageView.setOnClickListener(new l_2(7, this));
+        // Taps on the animated image go to ScreenClickListener with index 7.
+        imageView.setOnClickListener(new ScreenClickListener(7, this));
 
         ((View) rootLayout).setSystemUiVisibility(4098);
 

@@ -6,9 +6,10 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.activity.d_2;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import app.lockscreen.ui.NextScreenTask;
 
 /**
  * Launcher screen. It shows for a short while, then opens the first permission step still to do,
@@ -26,7 +27,7 @@ public class Cyrenix_Splash extends AppCompatActivity {
     }
 
     public final StartupState startupState = new StartupState();
-    public final d_2 splashTimeTask = new d_2(15, this);
+    public final NextScreenTask splashTimeTask = new NextScreenTask(15, this);
     public final Handler delayHandler = new Handler();
 
     @Override

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.R;
 
-import e.b0_2;
+import receivers.StateChangeReceiver;
 
 /**
  * Foreground service that puts a lock screen up when the screen goes off. isRunning is true while
@@ -21,7 +21,7 @@ import e.b0_2;
 public class Cyrenix_LockScreenService extends Service {
     public static boolean isRunning;
     public static final String CHANNEL_ID = "lock_service";
-    public final b0_2 screenOffReceiver = new b0_2(9, this);
+    public final StateChangeReceiver screenOffReceiver = new StateChangeReceiver(9, this);
 
     @Override
     public void onCreate() {

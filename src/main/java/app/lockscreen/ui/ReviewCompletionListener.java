@@ -1,4 +1,4 @@
-package w0;
+package app.lockscreen.ui;
 
 import android.util.Log;
 
@@ -8,11 +8,11 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /** Completion listener of the in-app review request: a failed request is logged. */
-public final class a_2 implements OnCompleteListener<Void> {
+public final class ReviewCompletionListener implements OnCompleteListener<Void> {
     public final Cyrenix_LockSettingPreference activity;
-    public final e4.m_2 request;
+    public final ClockAndReviewHolder request;
 
-    public a_2(Cyrenix_LockSettingPreference activity, e4.m_2 request) {
+    public ReviewCompletionListener(Cyrenix_LockSettingPreference activity, ClockAndReviewHolder request) {
         this.activity = activity;
         this.request = request;
     }

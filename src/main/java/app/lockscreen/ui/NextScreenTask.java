@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.lockscreen.ui;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -7,17 +7,15 @@ import com.cyrenix.rifle.shooting.lockscreen.security.pin.Cyrenix_LockSettingPre
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.Cyrenix_PermissionScreen2;
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.Cyrenix_Splash;
 
-import app.lockscreen.ui.SplashResultHandler;
-
 /**
  * Task switching on its index. 13: step 1 opens step 2. 14: step 2 opens the settings. 15: the
  * splash has had its time and goes on as a dismissed ad would.
  */
-public final class d_2 implements Runnable {
+public final class NextScreenTask implements Runnable {
     public final int index;
     public final Object target;
 
-    public d_2(int index, Object target) {
+    public NextScreenTask(int index, Object target) {
         this.index = index;
         this.target = target;
     }

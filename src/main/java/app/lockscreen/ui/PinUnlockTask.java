@@ -1,8 +1,6 @@
-package a2;
+package app.lockscreen.ui;
 
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.Cyrenix_PinLockScreenActivity;
-
-import app.lockscreen.ui.CompletionCounterListener;
 
 import holders.ScreenHolder;
 
@@ -10,11 +8,11 @@ import holders.ScreenHolder;
  * Task switching on its index. 24: the PIN lock unlocks: animation, then the shot sound finishes
  * the screen, or it finishes at once with sound off.
  */
-public final class g_2 implements Runnable {
+public final class PinUnlockTask implements Runnable {
     public final int index;
     public final Object target;
 
-    public g_2(int index, Object target) {
+    public PinUnlockTask(int index, Object target) {
         this.index = index;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package m0;
+package app.lockscreen.ui;
 
 import android.content.ComponentName;
 import android.content.SharedPreferences;
@@ -15,11 +15,11 @@ import com.cyrenix.rifle.shooting.lockscreen.security.pin.cyrenix_service.Cyreni
  * Observer switching on its index. 2: once the enabled notification listeners include this app's,
  * step 2 stops observing, saves "_first_Perm2" and restarts its own intent with ScreenNxt.
  */
-public final class a_2 extends ContentObserver {
+public final class NotificationAccessObserver extends ContentObserver {
     public final Object target;
     public final int index;
 
-    public a_2(Object target, Handler handler, int index) {
+    public NotificationAccessObserver(Object target, Handler handler, int index) {
         super(handler);
         this.target = target;
         this.index = index;

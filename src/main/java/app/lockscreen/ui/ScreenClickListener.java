@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.lockscreen.ui;
 
 import android.app.AppOpsManager;
 import android.app.Dialog;
@@ -11,19 +11,17 @@ import com.cyrenix.rifle.shooting.lockscreen.security.pin.Cyrenix_PermissionScre
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.Cyrenix_PermissionScreen2;
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.Cyrenix_SimpleLockScreen;
 
-import app.lockscreen.ui.CompletionCounterListener;
-
 /**
  * Click listener switching on its index. 4: the back dialog's "no" dismisses it. 5: step 1 opens
  * the draw-over-apps page, or moves on where that is already allowed. 6: step 2 opens the
  * notification-access page. 7: the plain lock's image unlocks: animation, then the shot sound
  * finishes the screen, or it finishes at once with sound off.
  */
-public final class l_2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
     public final int index;
     public final Object target;
 
-    public l_2(int index, Object target) {
+    public ScreenClickListener(int index, Object target) {
         this.index = index;
         this.target = target;
     }

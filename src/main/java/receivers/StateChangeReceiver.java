@@ -1,4 +1,4 @@
-package e;
+package receivers;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -16,11 +16,11 @@ import utils.LockPreferences;
  * battery state. 9: the screen went off, so the lock service puts up the PIN lock when it is on,
  * else the plain lock when that is on, in a new task.
  */
-public final class b0_2 extends BroadcastReceiver {
+public final class StateChangeReceiver extends BroadcastReceiver {
     public final int index;
     public final Object target;
 
-    public b0_2(int index, Object target) {
+    public StateChangeReceiver(int index, Object target) {
         this.index = index;
         this.target = target;
     }
