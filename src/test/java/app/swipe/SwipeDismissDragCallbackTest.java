@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: a view in a CoordinatorLayout, dragged sideways by touch events through the callback. */
+/** A view in a CoordinatorLayout, dragged sideways by touch events through the callback. */
 @RunWith(RobolectricTestRunner.class)
 public class SwipeDismissDragCallbackTest {
     private CoordinatorLayout parent;

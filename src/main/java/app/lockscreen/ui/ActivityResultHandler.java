@@ -42,11 +42,10 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
         {
           // When PinCodeLockScreen is already on, a successful result only shows a toast and
           // changes no settings.
-          if (!(boolean) Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(settingsActivity)
-              .getBoolean("PinCodeLockScreen", false)) )
+          if (!PreferenceManager.getDefaultSharedPreferences(settingsActivity)
+              .getBoolean("PinCodeLockScreen", false))
           {
-            Boolean b=true;
-            LockPreferences.setPinLockEnabled(settingsActivity,b);
+            LockPreferences.setPinLockEnabled(settingsActivity,true);
             settingsActivity.pinLockIcon.setImageResource(R.drawable.on);
             // PIN lock and simple lock are kept exclusive, so enabling PIN turns the simple lock
             // off.
@@ -55,11 +54,11 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
               LockPreferences.setSimpleLockEnabled(settingsActivity,false);
               settingsActivity.normalScreenLockIcon.setImageResource(R.drawable.of);
             }
-            LockPreferences.setLockServiceEnabled(settingsActivity,b);
+            LockPreferences.setLockServiceEnabled(settingsActivity,true);
             Intent lockservice = new Intent(settingsActivity, Cyrenix_LockScreenService.class);
             // From API 26, background service starts are restricted, so the foreground-service
             // path is used there.
-            if (Build.VERSION.SDK_INT >= 26)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             {
               ContextCompat.startForegroundService(settingsActivity, lockservice);
 

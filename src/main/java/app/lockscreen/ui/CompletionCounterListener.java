@@ -26,16 +26,16 @@ public final class CompletionCounterListener implements MediaPlayer.OnCompletion
     public void onCompletion(MediaPlayer mp) {
         switch (kind){
             case 0:
-                ScreenHolder oscillator= (ScreenHolder) target;
-                Cyrenix_PinLockScreenActivity window = (Cyrenix_PinLockScreenActivity) oscillator.screen;
+                ScreenHolder holder= (ScreenHolder) target;
+                Cyrenix_PinLockScreenActivity pinScreen = (Cyrenix_PinLockScreenActivity) holder.screen;
                 // screenState is incremented before the screen finishes once playback completes.
-                window.screenState++;
-                window.finish();
+                pinScreen.screenState++;
+                pinScreen.finish();
                 break;
             default:
-                Cyrenix_SimpleLockScreen window1 = (Cyrenix_SimpleLockScreen) target;
-                window1.screenState++;
-                window1.finish();
+                Cyrenix_SimpleLockScreen simpleScreen = (Cyrenix_SimpleLockScreen) target;
+                simpleScreen.screenState++;
+                simpleScreen.finish();
                 break;
         }
 

@@ -63,7 +63,7 @@ public final class SettingsClickListener implements View.OnClickListener
                         lockservice = new Intent(settingsActivity, Cyrenix_LockScreenService.class);
                         // From API 26, background service starts are restricted, so the
                         // foreground-service path is used there.
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             ContextCompat.startForegroundService(settingsActivity, lockservice);
 
@@ -83,8 +83,8 @@ public final class SettingsClickListener implements View.OnClickListener
                 case 2:
                     // Enabling PIN lock is not done here; it goes through the PIN screen launched
                     // for a result. Disabling takes effect at once and stops the lock service.
-                    if (!(boolean) Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(settingsActivity)
-                        .getBoolean("PinCodeLockScreen", false)) )
+                    if (!PreferenceManager.getDefaultSharedPreferences(settingsActivity)
+                        .getBoolean("PinCodeLockScreen", false))
                     {
                         settingsActivity.firstResultLauncher.launch(new Intent(settingsActivity, Cyrenix_SetPinCodeActivity.class));
 

@@ -19,7 +19,7 @@ public class AppUpdateReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if ((intent.getData().toString()).equals("package:com.cyrenix.rifle.shooting.lockscreen.security.pin")) {
+        if (intent.getData().toString().equals("package:com.cyrenix.rifle.shooting.lockscreen.security.pin")) {
             if (LockPreferences.isLockEnabled(context)) {
                 try {
                     Intent lockScreenService = new Intent(context, Cyrenix_LockScreenService.class);
@@ -27,7 +27,7 @@ public class AppUpdateReceiver extends BroadcastReceiver {
                     // From API 26 the start goes through ContextCompat.startForegroundService
                     // rather than startService. An IllegalStateException from either path is
                     // only logged, so the receiver returns normally.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         ContextCompat.startForegroundService(context, lockScreenService);
                     } else {
                         context.startService(lockScreenService);

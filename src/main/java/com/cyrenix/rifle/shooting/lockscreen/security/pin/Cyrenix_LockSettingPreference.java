@@ -189,15 +189,11 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
         // Falls back to the activity itself if no application context is available.
         Context context = applicationContext == null ? this : applicationContext;
 
-        Object[] requestArgs = new Object[1];
-
         final ReviewManagerImpl reviewManager = new ReviewManagerImpl(context);
 
         final ClockAndReviewHolder finalRef = new ClockAndReviewHolder();
 
-        Looper mainLooper = Looper.getMainLooper();
-
-        Handler handler = new Handler(mainLooper);
+        Handler handler = new Handler(Looper.getMainLooper());
 
         finalRef.second = handler;
         finalRef.first = reviewManager;
@@ -205,9 +201,7 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
 
         PlayCoreLogger logger = ReviewManagerImpl.LOGGER;
 
-        requestArgs[0] = reviewManager.packageName;
-
-        logger.info("requestInAppReview (%s)", requestArgs);
+        logger.info("requestInAppReview (%s)", reviewManager.packageName);
 
         ReviewService reviewService = reviewManager.service;
 
@@ -216,25 +210,23 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
         // Without a review service, a task is built that has already failed with code -1. The same
         // listener at the end still runs either way.
         if (reviewService == null) {
-            Object[] objArray = new Object[0];
-
-            if (Log.isLoggable("PlayCore", 6)) {
-                Log.e("PlayCore", PlayCoreLogger.format(logger.tag, "Play Store app is either not installed or not the official version", objArray));
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
+                Log.e("PlayCore", PlayCoreLogger.format(logger.tag, "Play Store app is either not installed or not the official version"));
             }
 
             Locale locale = Locale.getDefault();
             Object[] argArray = new Object[2];
             argArray[0] = -1;
 
-            HashMap errorNames = ReviewErrorNames.NAMES;
+            HashMap<Integer, String> errorNames = ReviewErrorNames.NAMES;
             Integer errorCode = -1;
 
             // The message reads "Review Error(-1): " followed by the name and reference when
             // errorNames has -1, and by an empty string otherwise.
             argArray[1] = !errorNames.containsKey(errorCode) ? ""
-                    : (String) errorNames.get(errorCode)
+                    : errorNames.get(errorCode)
                     + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                    + (String) ReviewErrorNames.ANCHORS.get(errorCode) + ")";
+                    + ReviewErrorNames.ANCHORS.get(errorCode) + ")";
 
             String message = String.format(locale, "Review Error(%d): %s", argArray);
             Status status = new Status(-1, message);
@@ -263,10 +255,8 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
                 if (reviewService.connectionCount.getAndIncrement() > 0) {
                     PlayCoreLogger serviceLogger = reviewService.logger;
 
-                    Object[] debugArgs = new Object[0];
-
-                    if (Log.isLoggable("PlayCore", 3)) {
-                        Log.d("PlayCore", PlayCoreLogger.format(serviceLogger.tag, "Already connected to the service.", debugArgs));
+                    if (Log.isLoggable("PlayCore", Log.DEBUG)) {
+                        Log.d("PlayCore", PlayCoreLogger.format(serviceLogger.tag, "Already connected to the service."));
                     }
                 }
             }
@@ -284,19 +274,19 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
 
         // Each SettingsClickListener index from 0 to 9 selects one row's or button's action, so
         // the indices must stay unique per target.
-        RelativeLayout normalScreenLockBar = (RelativeLayout) findViewById(R.id.normalScreenLockBar);
-        normalScreenLockIcon = (ImageView) findViewById(R.id.lock_off_on_normal);
+        RelativeLayout normalScreenLockBar = findViewById(R.id.normalScreenLockBar);
+        normalScreenLockIcon = findViewById(R.id.lock_off_on_normal);
 
         normalScreenLockBar.setOnClickListener(new SettingsClickListener(this, 1));
 
 
-        RelativeLayout pinScreenLockBar = (RelativeLayout) findViewById(R.id.screenLockPinBar);
-        pinLockIcon = (ImageView) findViewById(R.id.lock_off_on_pin);
+        RelativeLayout pinScreenLockBar = findViewById(R.id.screenLockPinBar);
+        pinLockIcon = findViewById(R.id.lock_off_on_pin);
         pinScreenLockBar.setOnClickListener(new SettingsClickListener(this, 2));
 
 
-        RelativeLayout soundBar = (RelativeLayout) findViewById(R.id.soundBar);
-        soundIcon = (ImageView) findViewById(R.id.sound_off_on);
+        RelativeLayout soundBar = findViewById(R.id.soundBar);
+        soundIcon = findViewById(R.id.sound_off_on);
         soundBar.setOnClickListener(new SettingsClickListener(this, 3));
 
 
@@ -315,29 +305,27 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
         layout3.setOnClickListener(new SettingsClickListener(this, 7));
 
         //battery optimization
-        batteryInfoTips = (LinearLayout) findViewById(R.id.batteryInfoTips);
-        batteryCheckBox = (ImageView) findViewById(R.id.optimizeCheckBox);
-        Button noBtn = (Button) findViewById(R.id.denyBtn);
-        Button yesBtn = (Button) findViewById(R.id.allowBtn);
+        batteryInfoTips = findViewById(R.id.batteryInfoTips);
+        batteryCheckBox = findViewById(R.id.optimizeCheckBox);
+        Button noBtn = findViewById(R.id.denyBtn);
+        Button yesBtn = findViewById(R.id.allowBtn);
 
         noBtn.setOnClickListener(new SettingsClickListener(this, 8));
 
         yesBtn.setOnClickListener(new SettingsClickListener(this, 9));
 
 
-        RelativeLayout batteryOptimizeBar = (RelativeLayout) findViewById(R.id.batteryOptiBar);
+        RelativeLayout batteryOptimizeBar = findViewById(R.id.batteryOptiBar);
         batteryOptimizeBar.setOnClickListener(new SettingsClickListener(this, 0));
 
         IntentFilter filter = new IntentFilter("android.os.action.POWER_SAVE_WHITELIST_CHANGED");
 
-        StateChangeReceiver broadcastReceiver = powerSaveReceiver;
-
-        registerReceiver(broadcastReceiver, filter);
+        registerReceiver(powerSaveReceiver, filter);
 
         updateBatteryOptimizationState();
 
 
-        boolean isLockEnabled = LockPreferences.isLockEnabled((Context) this);
+        boolean isLockEnabled = LockPreferences.isLockEnabled(this);
 
         boolean isServiceRunning = Cyrenix_LockScreenService.isRunning;
 
@@ -346,10 +334,10 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
         // so reopening settings does not start it again.
         if (isLockEnabled && !isServiceRunning) {
 
-            final Intent lockScreenServiceIntent = new Intent((Context) this, Cyrenix_LockScreenService.class);
+            final Intent lockScreenServiceIntent = new Intent(this, Cyrenix_LockScreenService.class);
 
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 ContextCompat.startForegroundService(this, lockScreenServiceIntent);
 
@@ -374,9 +362,7 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
 
         boolean isPinLockEnabled = pinPrefs.getBoolean("PinCodeLockScreen", false);
 
-        Boolean isPinLockEnabledBoolean = isPinLockEnabled;
-
-        if (isPinLockEnabledBoolean) {
+        if (isPinLockEnabled) {
             pinLockIcon.setImageResource(R.drawable.on);
         } else {
             pinLockIcon.setImageResource(R.drawable.of);

@@ -38,7 +38,7 @@ public class Cyrenix_PermissionScreen1 extends AppCompatActivity {
         } else {
             permissionPrefs = getSharedPreferences("PermissionPreference", Context.MODE_PRIVATE);
 
-            Button getStartedBtn = (Button) findViewById(R.id.getStartedBtn);
+            Button getStartedBtn = findViewById(R.id.getStartedBtn);
 
             appOpsManager = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
             appOpsManager.startWatchingMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, getPackageName(), this.opChangeListener);

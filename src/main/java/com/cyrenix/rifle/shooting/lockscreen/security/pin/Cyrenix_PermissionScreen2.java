@@ -48,7 +48,7 @@ public class Cyrenix_PermissionScreen2 extends AppCompatActivity {
         } else {
             permissionPrefs = getSharedPreferences("PermissionPreference", Context.MODE_PRIVATE);
 
-            Button getStartedBtn = (Button) findViewById(R.id.getStartedBtn2);
+            Button getStartedBtn = findViewById(R.id.getStartedBtn2);
             getStartedBtn.setOnClickListener(new ScreenClickListener(6, this));
 
             resolver = getContentResolver();

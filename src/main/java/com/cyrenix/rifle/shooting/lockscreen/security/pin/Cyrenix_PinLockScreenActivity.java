@@ -150,29 +150,24 @@ public class Cyrenix_PinLockScreenActivity extends AppCompatActivity {
             params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES | params.layoutInDisplayCutoutMode;
         }
 
-        WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-
-        this.windowManager = windowManager;
+        windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 
         rootLayout = new RelativeLayout(getBaseContext());
 
-        WindowManager.LayoutParams layoutParams = params;
-
-
         // The same params go to the activity window and to the added rootLayout.
-        getWindow().setAttributes(layoutParams);
+        getWindow().setAttributes(params);
 
         getWindow().setNavigationBarColor(Color.BLACK);
 
         View.inflate(this, R.layout.cyrenix_activity_main, rootLayout);
         // This addView is paired with removeView in onDestroy. The manager comes from the
         // application context.
-        windowManager.addView(rootLayout, layoutParams);
+        windowManager.addView(rootLayout, params);
 
         // A shared static; Cyrenix_SetPinCodeActivity sets it false, so the screen created last
         // decides its value.
         Cyrenix_Constant.isUnlockMode = true;
-        ImageView imageView = (ImageView) rootLayout.findViewById(R.id.zipImageView1);
+        ImageView imageView = rootLayout.findViewById(R.id.zipImageView1);
         imageView.setBackgroundResource(R.drawable.move);
         lockAnimation =  (AnimationDrawable) imageView.getBackground();
         instance = this;
@@ -191,18 +186,18 @@ public class Cyrenix_PinLockScreenActivity extends AppCompatActivity {
         if (enableSound) {
             mediaPlayer = MediaPlayer.create(this, R.raw.bullet_shot);
         }
-        ((View) rootLayout).setSystemUiVisibility(4098);
+        rootLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE);
 
 
     }
 
     /**
-     * Back (key code 4) returns false without calling super, where the activity would begin
+     * Back returns false without calling super, where the activity would begin
      * handling it. Every other key passes through.
      */
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
         }
         return super.onKeyDown(keyCode, event);

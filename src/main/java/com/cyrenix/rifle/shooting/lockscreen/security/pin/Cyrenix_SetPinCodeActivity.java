@@ -16,12 +16,12 @@ public class Cyrenix_SetPinCodeActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.cyrenix_activity_changepin);
+        setContentView(R.layout.cyrenix_activity_changepin);
         getWindow().setNavigationBarColor(getResources().getColor(R.color.black));
 
         Cyrenix_Constant.isUnlockMode = false;
         SetPinPagerAdapter pagerAdapter = new SetPinPagerAdapter(this);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.myViewPager);
+        ViewPager viewPager = findViewById(R.id.myViewPager);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(1);
     }

@@ -4,7 +4,6 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Typeface;
@@ -14,7 +13,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -89,11 +87,9 @@ public class Cyrenix_SimpleLockScreen extends AppCompatActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_TIME_TICK);
 
-        TimeTickReceiver newReceiver = new TimeTickReceiver(
+        timeTickReceiver = new TimeTickReceiver(
                 timeText,
                 dateText);
-
-        timeTickReceiver = newReceiver;
         registerReceiver(timeTickReceiver, filter);
         super.onResume();
 
@@ -144,30 +140,19 @@ public class Cyrenix_SimpleLockScreen extends AppCompatActivity {
             // From API 28, short-edges cutout mode is ORed in so the layout can reach into display
             // cutouts.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                int i = params.layoutInDisplayCutoutMode;
-
-                WindowManager.LayoutParams layoutParams = params;
-
-                int valueToSet = i | WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
-
-                layoutParams.layoutInDisplayCutoutMode = valueToSet;
+                params.layoutInDisplayCutoutMode |= WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
 
-        Object systemService = getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-
-        windowManager = (WindowManager) systemService;
+        windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 
         rootLayout = new RelativeLayout(getBaseContext());
 
-        final Window window = getWindow();
-        WindowManager.LayoutParams r2 = params;
-
         // The activity window and the added view share the same params.
-        window.setAttributes(r2);
+        getWindow().setAttributes(params);
 
         getWindow().setNavigationBarColor(Color.BLACK);
 
-        View.inflate((Context) this, R.layout.cyrenix_activity_simple_lock, rootLayout);
+        View.inflate(this, R.layout.cyrenix_activity_simple_lock, rootLayout);
 
         // This addView must stay paired with removeView in onDestroy.
         windowManager.addView(rootLayout, params);
@@ -177,24 +162,18 @@ public class Cyrenix_SimpleLockScreen extends AppCompatActivity {
 
         screenState = 0;
 
-        View timeTextView = (TextView) rootLayout.findViewById(R.id.tvTime);
+        timeText = rootLayout.findViewById(R.id.tvTime);
 
-        timeText = (TextView) timeTextView;
-
-
-        View dateTextView = (TextView) rootLayout.findViewById(R.id.tvDate);
-
-        dateText = (TextView) dateTextView;
-        AssetManager am = this.getAssets();
+        dateText = rootLayout.findViewById(R.id.tvDate);
 
         // Typeface.createFromAsset throws if the file is absent from assets. Only timeText gets
         // this font.
-        Typeface font = Typeface.createFromAsset(am, "HelveticaNeue-Thin.otf");
+        Typeface font = Typeface.createFromAsset(getAssets(), "HelveticaNeue-Thin.otf");
 
         timeText.setTypeface(font);
 
 
-        View imageView = (ImageView) rootLayout.findViewById(R.id.zipImageView1);
+        ImageView imageView = rootLayout.findViewById(R.id.zipImageView1);
         imageView.setBackgroundResource(R.drawable.move);
 
         // The background set just above is cast directly, so R.drawable.move must stay an
@@ -212,18 +191,18 @@ public class Cyrenix_SimpleLockScreen extends AppCompatActivity {
         // Taps on the animated image go to ScreenClickListener with index 7.
         imageView.setOnClickListener(new ScreenClickListener(7, this));
 
-        ((View) rootLayout).setSystemUiVisibility(4098);
+        rootLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE);
 
 
     }
 
     /**
-     * Back (key code 4) is dropped by returning false without super. All other keys are handled
+     * Back is dropped by returning false without super. All other keys are handled
      * normally.
      */
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
         }
         return super.onKeyDown(keyCode, event);

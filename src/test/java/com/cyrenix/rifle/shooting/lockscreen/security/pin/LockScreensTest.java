@@ -10,9 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,11 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import pager.PinPad;
 
-/** Jobs 7 to 9: the plain lock, the PIN lock and the set-PIN screen, as the service starts them. */
+/** The plain lock, the PIN lock and the set-PIN screen, as the service starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreensTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 and 3: each step's button opens its system page; once allowed, the step moves on. */
+/** The permission steps: each step's button opens its system page; once allowed, the step moves on. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionStepsTest {
 

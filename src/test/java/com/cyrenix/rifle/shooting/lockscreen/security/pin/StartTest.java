@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 1, and the README's start command: the launcher's activity, as a device's launcher starts it,
+ * The README's start command: the launcher's activity, as a device's launcher starts it,
  * opens the first permission step still to do; the screen then up is printed and saved as a PNG.
  */
 @RunWith(RobolectricTestRunner.class)
