@@ -40,7 +40,7 @@ public final class SettingsClickListener implements View.OnClickListener
         public void onClick(View v)
         {
             Intent lockservice;
-            Boolean key;
+            boolean enabled;
             switch (action)
             {
                 case 0:
@@ -54,12 +54,12 @@ public final class SettingsClickListener implements View.OnClickListener
                     // Turning it off stops the service.
                     if (!LockPreferences.isSimpleLockEnabled(settingsActivity))
                     {
-                        key = true;
-                        LockPreferences.setSimpleLockEnabled(settingsActivity,key);
+                        enabled = true;
+                        LockPreferences.setSimpleLockEnabled(settingsActivity,enabled);
                         settingsActivity.normalScreenLockIcon.setImageResource(R.drawable.on);
                         LockPreferences.setPinLockEnabled(settingsActivity,false);
                         settingsActivity.pinLockIcon.setImageResource(R.drawable.of);
-                        LockPreferences.setLockServiceEnabled(settingsActivity,key);
+                        LockPreferences.setLockServiceEnabled(settingsActivity,enabled);
                         lockservice = new Intent(settingsActivity, Cyrenix_LockScreenService.class);
                         // From API 26, background service starts are restricted, so the
                         // foreground-service path is used there.
@@ -73,10 +73,10 @@ public final class SettingsClickListener implements View.OnClickListener
                         }
                     } else
                         {
-                        key = false;
-                        LockPreferences.setSimpleLockEnabled(settingsActivity,key);
+                        enabled = false;
+                        LockPreferences.setSimpleLockEnabled(settingsActivity,enabled);
                         settingsActivity.normalScreenLockIcon.setImageResource(R.drawable.of);
-                        LockPreferences.setLockServiceEnabled(settingsActivity,key);
+                        LockPreferences.setLockServiceEnabled(settingsActivity,enabled);
                         settingsActivity.stopService(new Intent(settingsActivity, Cyrenix_LockScreenService.class));
                     }
                     break;
@@ -90,10 +90,10 @@ public final class SettingsClickListener implements View.OnClickListener
 
                     } else
                         {
-                        key = false;
-                        LockPreferences.setPinLockEnabled(settingsActivity,key);
+                        enabled = false;
+                        LockPreferences.setPinLockEnabled(settingsActivity,enabled);
                         settingsActivity.pinLockIcon.setImageResource(R.drawable.of);
-                        LockPreferences.setLockServiceEnabled(settingsActivity,key);
+                        LockPreferences.setLockServiceEnabled(settingsActivity,enabled);
                         settingsActivity.stopService(new Intent(settingsActivity, Cyrenix_LockScreenService.class));
                     }
                     break;
@@ -125,11 +125,11 @@ public final class SettingsClickListener implements View.OnClickListener
                     settingsActivity.startActivity(new Intent("android.app.action.SET_NEW_PASSWORD"));
                     break;
                 case 6:
-                    final String appPackageName1 = settingsActivity.activity.getPackageName();
+                    final String appPackageName = settingsActivity.activity.getPackageName();
                     // The link uses the running package name, so the shared text follows the
                     // installed package.
                     String yourAppLink = settingsActivity.getResources().getString(R.string.app_name) + " \nPlay store link : "
-                            + Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName1);
+                            + Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName);
                     Intent share = new Intent();
                     share.setAction(Intent.ACTION_SEND);
                     share.putExtra(Intent.EXTRA_TEXT, yourAppLink);

@@ -152,8 +152,8 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
         dialog.findViewById(R.id.unSaveYes)
                 .setOnClickListener(new DismissAndFinishListener(this, dialog));
 
-        View noIns = dialog.findViewById(R.id.unSaveNo);
-        noIns.setOnClickListener(new ScreenClickListener(4, dialog));
+        View noButton = dialog.findViewById(R.id.unSaveNo);
+        noButton.setOnClickListener(new ScreenClickListener(4, dialog));
 
         Window window = dialog.getWindow();
         Objects.requireNonNull(window);
@@ -191,12 +191,12 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
 
         final ReviewManagerImpl reviewManager = new ReviewManagerImpl(context);
 
-        final ClockAndReviewHolder finalRef = new ClockAndReviewHolder();
+        final ClockAndReviewHolder reviewRequest = new ClockAndReviewHolder();
 
         Handler handler = new Handler(Looper.getMainLooper());
 
-        finalRef.second = handler;
-        finalRef.first = reviewManager;
+        reviewRequest.second = handler;
+        reviewRequest.first = reviewManager;
 
 
         PlayCoreLogger logger = ReviewManagerImpl.LOGGER;
@@ -269,7 +269,7 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
             reviewTask = taskSource.getTask();
         }
 
-        reviewTask.addOnCompleteListener(new ReviewCompletionListener(this, finalRef));
+        reviewTask.addOnCompleteListener(new ReviewCompletionListener(this, reviewRequest));
 
 
         // Each SettingsClickListener index from 0 to 9 selects one row's or button's action, so
@@ -290,19 +290,19 @@ public class Cyrenix_LockSettingPreference extends AppCompatActivity {
         soundBar.setOnClickListener(new SettingsClickListener(this, 3));
 
 
-        LinearLayoutCompat layout = findViewById(R.id.changePinKeyBar);
-        layout.setOnClickListener(new SettingsClickListener(this, 4));
+        LinearLayoutCompat changePinRow = findViewById(R.id.changePinKeyBar);
+        changePinRow.setOnClickListener(new SettingsClickListener(this, 4));
 
-        LinearLayoutCompat layout1 = findViewById(R.id.default_lock);
-        layout1.setOnClickListener(new SettingsClickListener(this, 5));
-
-
-        LinearLayoutCompat layout2 = findViewById(R.id.shareApp);
-        layout2.setOnClickListener(new SettingsClickListener(this, 6));
+        LinearLayoutCompat systemLockRow = findViewById(R.id.default_lock);
+        systemLockRow.setOnClickListener(new SettingsClickListener(this, 5));
 
 
-        LinearLayoutCompat layout3 = findViewById(R.id.privacy);
-        layout3.setOnClickListener(new SettingsClickListener(this, 7));
+        LinearLayoutCompat shareRow = findViewById(R.id.shareApp);
+        shareRow.setOnClickListener(new SettingsClickListener(this, 6));
+
+
+        LinearLayoutCompat privacyRow = findViewById(R.id.privacy);
+        privacyRow.setOnClickListener(new SettingsClickListener(this, 7));
 
         //battery optimization
         batteryInfoTips = findViewById(R.id.batteryInfoTips);
