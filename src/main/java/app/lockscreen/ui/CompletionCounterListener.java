@@ -1,5 +1,6 @@
 package app.lockscreen.ui;
 
+import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 
 import com.cyrenix.rifle.shooting.lockscreen.security.pin.Cyrenix_PinLockScreenActivity;
@@ -20,6 +21,20 @@ public final class CompletionCounterListener implements MediaPlayer.OnCompletion
     {
         this.kind = kind;
         this.target = target;
+    }
+
+    /**
+     * The unlock of both lock screens: starts the animation, then finishes the screen once the shot
+     * sound ends, or at once when there is no player (sound off).
+     */
+    public void finishAfter(AnimationDrawable animation, MediaPlayer player) {
+        animation.start();
+        if (player != null) {
+            player.setOnCompletionListener(this);
+            player.start();
+        } else {
+            onCompletion(null);
+        }
     }
 
     @Override

@@ -20,13 +20,6 @@ public final class PinUnlockTask implements Runnable {
     @Override
     public void run() {
         Cyrenix_PinLockScreenActivity screen = (Cyrenix_PinLockScreenActivity) target;
-        CompletionCounterListener finisher = new CompletionCounterListener(0, new ScreenHolder(screen));
-        screen.lockAnimation.start();
-        if (screen.mediaPlayer != null) {
-            screen.mediaPlayer.setOnCompletionListener(finisher);
-            screen.mediaPlayer.start();
-        } else {
-            finisher.onCompletion(null);
-        }
+        new CompletionCounterListener(0, new ScreenHolder(screen)).finishAfter(screen.lockAnimation, screen.mediaPlayer);
     }
 }

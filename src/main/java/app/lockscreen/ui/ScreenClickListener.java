@@ -47,14 +47,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 break;
             default:
                 Cyrenix_SimpleLockScreen screen = (Cyrenix_SimpleLockScreen) target;
-                CompletionCounterListener finisher = new CompletionCounterListener(1, screen);
-                screen.lockAnimation.start();
-                if (screen.mediaPlayer != null) {
-                    screen.mediaPlayer.setOnCompletionListener(finisher);
-                    screen.mediaPlayer.start();
-                } else {
-                    finisher.onCompletion(null);
-                }
+                new CompletionCounterListener(1, screen).finishAfter(screen.lockAnimation, screen.mediaPlayer);
                 break;
         }
     }
